@@ -1,0 +1,34 @@
+package anime.result;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import fa.q0_2;
+
+public final class ImagePressListener implements View.OnTouchListener {
+
+    public final AnimeResultScreen screen;
+
+    public ImagePressListener(AnimeResultScreen view) {
+        this.screen = view;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        AnimeResultScreen animeResultScreen = this.screen;
+        int companion = AnimeResultScreen.Companion;
+        q0_2.k(animeResultScreen, "this$0");
+        // Masking keeps only the action code and drops the pointer-index bits, so multi-touch
+        // events still match the plain codes.
+        int action = motionEvent.getAction() & 0xff;
+        if (action == 0) { // press
+            animeResultScreen.showImage(animeResultScreen.getViewModel().state.getValue().originalImagePath);
+            return true;
+        }else if(action==1 || action == 3) { // release or cancel
+            animeResultScreen.showImage(animeResultScreen.getViewModel().state.getValue().animeImagePath);
+            return true;
+        }
+        // Every event is consumed, including moves, so the view gets no other touch handling.
+        return true;
+    }
+}

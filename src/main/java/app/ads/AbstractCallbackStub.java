@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import internal.ParcelUtils;
+import internal.StubBase;
+
+/**
+ * Server-side stub for the info callback. Subclasses must also implement AdInfoCallback, because
+ * dispatch casts this to that type.
+ */
+public abstract class AbstractCallbackStub extends StubBase implements AdInfoCallbackInterface {
+    public static AdInfoCallbackInterface asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("Mod by liteapks");
+        return queryLocalInterface instanceof AdInfoCallbackInterface ? (AdInfoCallbackInterface) queryLocalInterface : new AdInfoCallbackProxy(iBinder);
+    }
+
+    public AbstractCallbackStub() {
+        super("Mod by liteapks");
+    }
+
+    @Override // internal.StubBase
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+        if (i != 1) {
+            return false;
+        }
+        AdInfoParcel adInfoParcel = (AdInfoParcel) ParcelUtils.readParcelable(parcel, AdInfoParcel.CREATOR);
+        // The request is checked as fully read before the callback runs, so a malformed request
+        // never reaches reportAdInfo.
+        ParcelUtils.checkConsumed(parcel);
+        ((AdInfoCallback) this).reportAdInfo(adInfoParcel);
+        parcel2.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelio.ParcelWriter;
+
+import safeparcel.AbstractParcelable;
+
+/**
+ * Parcelable whose three fields are written under ids 1, 2 and 3 inside one header. The creator
+ * must read the same ids.
+ */
+public final class SdkVersionInfo extends AbstractParcelable {
+    public static final Parcelable.Creator<SdkVersionInfo> CREATOR = new SdkVersionInfoCreator();
+    public final int majorVersion;
+    public final int minorVersion;
+    public final String versionName;
+
+    public SdkVersionInfo() {
+        this(221310600, 221310000, "21.0.0");
+    }
+
+    public SdkVersionInfo(int i, int i2, String str) {
+        this.majorVersion = i;
+        this.minorVersion = i2;
+        this.versionName = str;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i2) {
+        int headerStart = ParcelWriter.beginHeader(parcel, 20293);
+        // Int fields 1 and 2 are written with inline headers: (size 4 << 16) | field id.
+        int i3 = this.majorVersion;
+        // For example, 262145 is 4 << 16 | 1 (0x40001) and 262146 is 4 << 16 | 2, so each header
+        // announces a 4-byte value.
+        parcel.writeInt(262145);
+        parcel.writeInt(i3);
+        int i4 = this.minorVersion;
+        parcel.writeInt(262146);
+        parcel.writeInt(i4);
+        ParcelWriter.writeString(parcel, 3, this.versionName, false);
+        ParcelWriter.finishHeader(parcel, headerStart);
+    }
+}

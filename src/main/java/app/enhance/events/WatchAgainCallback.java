@@ -1,0 +1,40 @@
+package app.enhance.events;
+
+import android.app.Dialog;
+
+import dialog.DialogCallback;
+
+import fa.q0_2;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+
+/**
+ * Retry button that starts a rewarded ad. The ad request is made before the dialog is dismissed.
+ */
+public final class WatchAgainCallback implements DialogCallback {
+
+    public final EnhanceImageActivity activity;
+
+    public WatchAgainCallback(EnhanceImageActivity enhanceImageActivity) {
+        this.activity = enhanceImageActivity;
+    }
+
+    @Override // dialog.DialogCallback
+    public void onClick(Dialog dialog) {
+        EnhanceImageActivity enhanceImageActivity = this.activity;
+        int i = EnhanceImageActivity.REQUEST_CODE;
+        enhanceImageActivity.watchRewardedAd();
+        // A null dialog skips only the dismiss. The ad is still requested.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override // dialog.DialogCallback
+    public String getLabel() {
+        String string = this.activity.getString(R.string.popup_error_btn_watch_again);
+        q0_2.j(string, "getString(R.string.popup_error_btn_watch_again)");
+        return string;
+    }
+}

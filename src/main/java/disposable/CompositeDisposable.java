@@ -1,0 +1,72 @@
+package disposable;
+
+import d7.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a set of {@link Disposable}s and disposes all of them when it is disposed itself.
+ */
+public final class CompositeDisposable implements Disposable {
+
+    /**
+     * Set holding the inner Disposables.
+     */
+    public qg.b_2<Disposable> disposables;
+
+    /**
+     * Indicates whether this Composite is disposed; accesses to the disposables field
+     * are synchronized over the Composite itself.
+     */
+    public volatile boolean disposed;
+
+    /**
+     * Marks this container as disposed, releases the inner set and disposes every contained
+     * {@link Disposable} once. Errors thrown while disposing are collected and rethrown afterwards.
+     */
+    @Override
+    public void dispose() {
+        // Lock-free fast path. The check is repeated under the lock because another thread may
+        // dispose between the two reads.
+        if (disposed) {
+            return;
+        }
+        qg.b_2<Disposable> toDispose;
+        synchronized (this) {
+            if (disposed) {
+                return;
+            }
+            disposed = true;
+            toDispose = disposables;
+            // The set is taken and the field cleared under the lock, so only one caller gets it
+            // and each element is disposed at most once.
+            disposables = null;
+        }
+        if (toDispose != null) {
+            List<Throwable> errors = null;
+            Object[] array = toDispose.d;
+            for (Object o : array) {
+                if (o instanceof Disposable) {
+                    try {
+                        ((Disposable) o).dispose();
+                    } catch (Throwable ex) {
+                        c_2.l(ex);
+                        if (errors == null) {
+                            errors = new ArrayList<>();
+                        }
+                        errors.add(ex);
+                    }
+                }
+            }
+            // Every element has been tried before anything is rethrown. One error is rethrown
+            // through qg.a_2.b; several are wrapped together.
+            if (errors != null) {
+                if (errors.size() == 1) {
+                    throw qg.a_2.b(errors.get(0));
+                }
+                throw new lg.a_2(errors);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+import rf.b_2
+
+/**
+ * Defaults to null, not an empty list, when styles is not supplied.
+ */
+@Keep
+data class RestyleEffectsResponse(
+    @b_2("styles")
+    val styles: List<Effect>? = null
+)

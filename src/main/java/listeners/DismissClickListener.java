@@ -1,0 +1,129 @@
+package listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.f0_2;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import anime.result.AnimeVideoResultFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import core.Unit;
+
+import databinding.AnimeResultBinding;
+
+import dialog.ConfirmDialogFragment;
+import dialog.DownloadImageDialogFragment;
+
+import firebase.FirebaseApp;
+
+import functions.Action;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+/**
+ * One listener class serves several unrelated click targets. kind picks the branch, and target
+ * must be the type that branch casts to, or the cast throws ClassCastException.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind values 0 to 4 and 5 are matched explicitly. Any other value, negative ones included,
+     * falls to the default branch, which needs a HomeActivity.
+     */
+    public DismissClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind is a separate click handler sharing this class.
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
+                return;
+            case 1:
+                int i = BottomSheetToolsView.INIT_MARKER;
+                BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
+                bottomSheetToolsView.hide();
+                return;
+            case 2:
+                int i2 = ConfirmDialogFragment.INIT_MARKER;
+                ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) this.target;
+                Action<Unit> onConfirm = confirmDialog.onConfirm;
+                // The confirm callback is optional. g0 runs whether or not it is set, and always
+                // after it.
+                if (onConfirm != null) {
+                    onConfirm.invoke();
+                }
+                confirmDialog.g0(false, false, false);
+                return;
+            case 3:
+                int i3 = DownloadImageDialogFragment.INIT_MARKER;
+                DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
+                Action<Unit> onConfirm2 = downloadDialog.onConfirm;
+                // This branch only runs the callback. When onConfirm is null the click does
+                // nothing.
+                if (onConfirm2 != null) {
+                    onConfirm2.invoke();
+                    return;
+                }
+                return;
+            case 4:
+                int i4 = AnimeResultActivity.DEFAULT_INDEX;
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                AnimeResultBinding animeResultBinding = animeResultActivity.binding;
+                // The video button is disabled and the image button enabled, so the mode just
+                // picked cannot be picked again. Media type 2 is stored before the fragment is
+                // swapped in.
+                animeResultBinding.videoButton.setEnabled(false);
+                AnimeResultBinding animeResultBinding2 = animeResultActivity.binding;
+                animeResultBinding2.imageButton.setEnabled(true);
+                animeResultActivity.getViewModel().setMediaType(2);
+                f0_2 fragmentManager = animeResultActivity.J();
+                // Each click builds a fresh transaction and a new AnimeVideoResultFragment for
+                // media_container.
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(R.id.media_container, new AnimeVideoResultFragment());
+                transaction.c();
+                return;
+            case 5:
+                int i5 = EditPhotoActivity.INIT_MARKER;
+                EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
+                // The tutorial is hidden before the event is reported. The bundle stays empty.
+                editPhotoActivity.hideBrushTutorial();
+                Bundle bundle = new Bundle();
+                // Lazily creates the shared FirebaseAnalytics instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        // The second null check inside the lock keeps two threads that both passed
+                        // the outer check from each creating an instance.
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle, false, true, null);
+                return;
+            default:
+                // Reached for every kind not matched above. Here it selects tool 4.
+                int i6 = HomeActivity.INIT_MARKER;
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                homeActivity.selectTool(4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import bundles.BundleUtils;
+
+import collections.CollectionsKt;
+import collections.IterablesKt;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import core.Pair;
+import core.Unit;
+
+import coroutines.CoroutineBuilders;
+
+import dialog.DownloadImageSelectionFragment;
+import dialog.TierSelectionFragment;
+
+import enhance.EnhanceViewModel;
+
+import firebase.FirebaseApp;
+
+import format.PairFormatter;
+
+import functions.Action;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import player.Player;
+import player.TrackSelectionParameters;
+
+import prefs.UserPreferences;
+
+import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+
+/**
+ * One listener class serves several unrelated click targets. kind picks the branch, and target
+ * must be the type cast in that branch, or a ClassCastException follows.
+ */
+public final class SaveClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SaveClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind is a separate click handler sharing this class.
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.c_2.j_2 textAdapter = (androidx.media3.ui.c_2.j_2) this.target;
+                Player player = textAdapter.this$0$.u0;
+                // With no player attached nothing changes and the dismiss call is skipped.
+                if (player != null) {
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    // Overrides of type 3 are cleared. -3 equals ~2, so every selection flag bit
+                    // is ignored except the bit with value 2.
+                    textAdapter.this$0$.u0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
+                    textAdapter.this$0$.P0.dismiss();
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = TierSelectionFragment.INIT_MARKER;
+                TierSelectionFragment tierSelectionFragment = (TierSelectionFragment) this.target;
+                String sessionId = tierSelectionFragment.getSessionId();
+                new Bundle();
+                Bundle bundle = new Bundle();
+                // A null session id is sent as an empty string, so session_id is always present.
+                bundle.putString("session_id", sessionId == null ? "" : sessionId);
+                bundle.putAll(BundleUtils.bundleOf(new Pair<>("tier", "standard")));
+                // Lazily creates the shared FirebaseAnalytics instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics.a.c(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+                // The callback is optional. n0 always runs after it.
+                Action<Unit> onStandardSelected = tierSelectionFragment.onStandardSelected;
+                if (onStandardSelected != null) {
+                    onStandardSelected.invoke();
+                }
+                tierSelectionFragment.n0();
+                return;
+            case 2:
+                int i3 = AnimeResultActivity.DEFAULT_INDEX;
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                // Action 3 is reported to the view model.
+                animeResultActivity.getViewModel().onActionSelected(3);
+                return;
+            case 3:
+                int i4 = EnhanceImageActivity.INIT_MARKER;
+                EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
+                // If canSave and ads are skipped, saveWithoutAds runs and the method returns, with
+                // no interstitial and no events. If canSave and ads are not skipped, prepareSave
+                // runs and the steps below continue. If canSave is false, neither save call runs,
+                // yet the steps below still run.
+                if (enhanceImageActivity.canSave()) {
+                    if (AdsService.INSTANCE.shouldSkipAds()) {
+                        enhanceImageActivity.saveWithoutAds();
+                        return;
+                    }
+                    enhanceImageActivity.prepareSave();
+                }
+                // The interstitial is requested before any save events are reported.
+                AdsService.INSTANCE.showInterstitial(AdsService.AdsPosition.ON_SAVE, null);
+                Bundle bundle2 = new Bundle();
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics2.a.c(null, "EDITOR_ENHANCE_CLICK_SAVE", bundle2, false, true, null);
+                EnhanceViewModel.SaveTarget saveTarget = enhanceImageActivity.getEnhanceViewModel().saveTarget;
+                // WholeImage reports the selected faces, and SingleFace reports one face id. Any
+                // other saveTarget, null included, fails both instanceof checks and adds no event.
+                if (saveTarget instanceof EnhanceViewModel.SaveTarget.WholeImage) {
+                    Iterable iterable = enhanceImageActivity.getEnhanceViewModel().uiState.getValue().faces;
+                    // Only selected faces are kept, in list order.
+                    Collection arrayList = new ArrayList();
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        if (((EnhanceViewModel.Face) next).selected) {
+                            arrayList.add(next);
+                        }
+                    }
+                    Iterator it2 = arrayList.iterator();
+                    Collection arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                    while (it2.hasNext()) {
+                        EnhanceViewModel.Face face = (EnhanceViewModel.Face) it2.next();
+                        // Every selected face is paired with the same current modelId.
+                        arrayList2.add(new Pair(face.id, enhanceImageActivity.getEnhanceViewModel().modelId));
+                    }
+                    List pairs = CollectionsKt.toList(arrayList2);
+                    Bundle bundle3 = new Bundle();
+                    // The pairs are joined with commas inside square brackets, each one rendered
+                    // by PairFormatter. Two selected faces give [p1,p2], and none gives [].
+                    String faceModels = CollectionsKt.joinToString(pairs, ",", "[", "]", 0, null, PairFormatter.INSTANCE, 24);
+                    bundle3.putAll(BundleUtils.bundleOf(new Pair("face_models", faceModels)));
+                    if (FirebaseAnalyticsHolder.instance == null) {
+                        synchronized (FirebaseAnalyticsHolder.lock) {
+                            if (FirebaseAnalyticsHolder.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                app.checkNotDeleted();
+                                FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            }
+                        }
+                    }
+                    FirebaseAnalytics firebaseAnalytics3 = FirebaseAnalyticsHolder.instance;
+                    firebaseAnalytics3.a.c(null, "EDITOR_ENHANCE_SAVE_IMAGE", bundle3, false, true, null);
+                } else if (saveTarget instanceof EnhanceViewModel.SaveTarget.SingleFace) {
+                    int faceId = ((EnhanceViewModel.SaveTarget.SingleFace) saveTarget).faceId;
+                    int modelId = enhanceImageActivity.getEnhanceViewModel().modelId;
+                    Bundle bundle4 = new Bundle();
+                    Integer boxedFaceId = Integer.valueOf(faceId);
+                    // face_id and model are both stored as Integer values.
+                    bundle4.putAll(BundleUtils.bundleOf(new Pair("face_id", boxedFaceId), new Pair("model", Integer.valueOf(modelId))));
+                    if (FirebaseAnalyticsHolder.instance == null) {
+                        synchronized (FirebaseAnalyticsHolder.lock) {
+                            if (FirebaseAnalyticsHolder.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                app.checkNotDeleted();
+                                FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            }
+                        }
+                    }
+                    FirebaseAnalytics firebaseAnalytics4 = FirebaseAnalyticsHolder.instance;
+                    firebaseAnalytics4.a.c(null, "EDITOR_ENHANCE_SAVE_FACE", bundle4, false, true, null);
+                }
+                // runBlocking holds this click handler until the preference flag is read. true
+                // saves directly, and false opens the tier picker instead.
+                if (((Boolean) CoroutineBuilders.runBlocking(null, new UserPreferences.ReadFlagTask(null), 1, null)).booleanValue()) {
+                    enhanceImageActivity.getEnhanceViewModel().saveImage();
+                    return;
+                } else {
+                    DownloadImageSelectionFragment.Companion.newInstance(DownloadImageSelectionFragment.Companion, null, 1).m0(enhanceImageActivity.J(), "DownloadImageSelectionFragment");
+                    return;
+                }
+            default:
+                int i7 = HomeActivity.INIT_MARKER;
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                // This branch hides the tutorial and reports the same dismiss event as
+                // SheetClickListener kind 5, but launches no DismissContentContinuation.
+                homeActivity.hideAddPhotoTutorial();
+                Bundle bundle5 = new Bundle();
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics5 = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics5.a.c(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle5, false, true, null);
+                homeActivity.getHomeViewModel().onTutorialDismissed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import coroutines.CoroutineBuilders;
+
+import dialog.ShareDialogFragment;
+import dialog.TierSelectionFragment;
+
+import firebase.FirebaseApp;
+
+import home.HomeViewModel;
+import home.HomeViewModel.DismissContentContinuation;
+
+import lifecycle.ViewModelScopes;
+
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.setting.SettingActivity;
+
+/**
+ * One listener class serves several unrelated click targets. kind picks the branch, and target
+ * must match the type cast there.
+ */
+public final class SheetClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SheetClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind is a separate click handler sharing this class.
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.c_2.g_2 settingsHolder = (androidx.media3.ui.c_2.g_2) this.target;
+                androidx.media3.ui.c_2 controlView = settingsHolder.this$0;
+                // Position 0 passes O0 and position 1 passes T0. Any other position, negative
+                // included, reaches the dismiss branch.
+                int position = settingsHolder.f();
+                if (position == 0) {
+                    controlView.f(controlView.O0);
+                    return;
+                } else if (position == 1) {
+                    controlView.f(controlView.T0);
+                    return;
+                } else {
+                    controlView.P0.dismiss();
+                    return;
+                }
+            case 1:
+                int i = BottomSheetToolsView.INIT_MARKER;
+                BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
+                BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.ANIME;
+                // The sheet is hidden before the listener is told, so it hides even with no
+                // listener. The listener receives ANIME.
+                bottomSheetToolsView.hide();
+                BottomSheetToolsView.Listener toolListener = bottomSheetToolsView.listener;
+                if (toolListener != null) {
+                    toolListener.onToolSelected(tool);
+                    return;
+                }
+                return;
+            case 2:
+                int i2 = TierSelectionFragment.INIT_MARKER;
+                TierSelectionFragment tierSelectionFragment = (TierSelectionFragment) this.target;
+                tierSelectionFragment.n0();
+                return;
+            case 3:
+                int i3 = AnimeResultActivity.DEFAULT_INDEX;
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                // Action 2 is reported to the view model.
+                animeResultActivity.getViewModel().onActionSelected(2);
+                return;
+            case 4:
+                int i4 = EnhanceImageActivity.INIT_MARKER;
+                EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
+                enhanceImageActivity.onBackPressed();
+                return;
+            case 5:
+                int i5 = HomeActivity.INIT_MARKER;
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                Bundle bundle = new Bundle();
+                // Lazily creates the shared FirebaseAnalytics instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+                // Here the event is reported before the tutorial is hidden, which is the opposite
+                // order from the brush tutorial branches.
+                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle, false, true, null);
+                homeActivity.hideAddPhotoTutorial();
+                HomeViewModel viewModel = homeActivity.getHomeViewModel();
+                // onTutorialDismissed on the next line is called as soon as this launch call
+                // returns. It does not wait for DismissContentContinuation.
+                CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new DismissContentContinuation(viewModel, null), 3, null);
+                homeActivity.getHomeViewModel().onTutorialDismissed();
+                return;
+            default:
+                int i6 = SettingActivity.INIT_MARKER;
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                Bundle bundle2 = new Bundle();
+                // This is the same double-checked creation of the shared analytics instance as
+                // above.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics2.a.c(null, "SETTING_CLICK_SHARE", bundle2, false, true, null);
+                // Every click builds a new ShareDialogFragment under the tag ShareDialogFragment.
+                new ShareDialogFragment().m0(settingActivity.J(), "ShareDialogFragment");
+                return;
+        }
+    }
+}

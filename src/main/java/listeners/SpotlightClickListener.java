@@ -1,0 +1,106 @@
+package listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import core.Unit;
+
+import databinding.AnimeResultBinding;
+import databinding.EditPhotoBinding;
+
+import dialog.DownloadImageDialogFragment;
+
+import firebase.FirebaseApp;
+
+import functions.Action;
+
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.editor.EditPhotoActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.restyle.RestyleActivity;
+
+/**
+ * One listener class serves several unrelated click targets. kind picks the branch, and target
+ * must match the type cast there, or a ClassCastException follows.
+ */
+public final class SpotlightClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SpotlightClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind is a separate click handler sharing this class.
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
+                return;
+            case 1:
+                int i = DownloadImageDialogFragment.INIT_MARKER;
+                DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
+                // g0 runs before onClose here. The confirm branch of DismissClickListener runs its
+                // callback first instead.
+                downloadDialog.g0(false, false, false);
+                Action<Unit> onClose = downloadDialog.onClose;
+                if (onClose != null) {
+                    onClose.invoke();
+                    return;
+                }
+                return;
+            case 2:
+                int i2 = AnimeResultActivity.DEFAULT_INDEX;
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                AnimeResultBinding animeResultBinding = animeResultActivity.binding;
+                // This mirrors DismissClickListener kind 4 with the roles swapped: media type 1,
+                // video enabled, image disabled. The fragment comes from showMediaFragment rather
+                // than an inline transaction.
+                animeResultBinding.videoButton.setEnabled(true);
+                AnimeResultBinding animeResultBinding2 = animeResultActivity.binding;
+                animeResultBinding2.imageButton.setEnabled(false);
+                animeResultActivity.getViewModel().setMediaType(1);
+                animeResultActivity.showMediaFragment();
+                return;
+            case 3:
+                int i3 = EditPhotoActivity.INIT_MARKER;
+                EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
+                editPhotoActivity.hideBrushTutorial();
+                Bundle bundle = new Bundle();
+                // Lazily creates the shared FirebaseAnalytics instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle, false, true, null);
+                // After the tutorial is hidden and the event reported, the brush view is clicked
+                // in code, so its own click handler runs as if tapped.
+                EditPhotoBinding editPhotoBinding = editPhotoActivity.binding;
+                editPhotoBinding.toolsView.getBrushView().performClick();
+                return;
+            case 4:
+                int i4 = HomeActivity.INIT_MARKER;
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                homeActivity.selectTool(2);
+                return;
+            default:
+                // Every kind other than 0 to 4 lands here and needs a RestyleActivity.
+                int i5 = RestyleActivity.INIT_MARKER;
+                RestyleActivity restyleActivity = (RestyleActivity) this.target;
+                restyleActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.FirebaseAnalyticsHolder;
+
+import bundles.BundleUtils;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import core.Pair;
+
+import dialog.DownloadImageDialogFragment;
+import dialog.DownloadImageSelectionFragment;
+
+import firebase.FirebaseApp;
+
+import mediautil.MediaUtil;
+
+import player.Player;
+import player.TrackSelectionParameters;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomSheetToolsView;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import ixvelio.app.remove.screen.setting.SettingActivity;
+
+/**
+ * One listener class serves several unrelated click targets. kind picks the branch, and target
+ * must be the type cast in that branch.
+ */
+public final class ToolSelectClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ToolSelectClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each kind is a separate click handler sharing this class.
+        switch (this.kind) {
+            case 0:
+                androidx.media3.ui.c_2.b_2 audioAdapter = (androidx.media3.ui.c_2.b_2) this.target;
+                Player player = audioAdapter.this$0$.u0;
+                // With no player attached nothing changes. The dismiss call is skipped as well.
+                if (player != null) {
+                    TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                    Player player2 = audioAdapter.this$0$.u0;
+                    int i = MediaUtil.API_LEVEL;
+                    // Overrides of type 1 are cleared and that type is re-enabled in a single
+                    // rebuilt parameter set. The label below is then set to the auto text.
+                    player2.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    androidx.media3.ui.c_2.h_2 settingsAdapter = audioAdapter.this$0$.N0;
+                    String string = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
+                    String[] subTexts = settingsAdapter.e;
+                    // This writes into the adapter's own array in place. It needs at least two
+                    // entries, and index 1 holds this row's subtext.
+                    subTexts[1] = string;
+                    audioAdapter.this$0$.P0.dismiss();
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = BottomSheetToolsView.INIT_MARKER;
+                BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
+                BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.ENHANCE;
+                // The sheet is hidden before the listener is told, so it hides even when no
+                // listener is set. The listener receives ENHANCE.
+                bottomSheetToolsView.hide();
+                BottomSheetToolsView.Listener toolListener = bottomSheetToolsView.listener;
+                if (toolListener != null) {
+                    toolListener.onToolSelected(tool);
+                    return;
+                }
+                return;
+            case 2:
+                DownloadImageSelectionFragment.Companion companion = DownloadImageSelectionFragment.Companion;
+                DownloadImageSelectionFragment downloadImageSelectionFragment = (DownloadImageSelectionFragment) this.target;
+                Bundle bundle = new Bundle();
+                // The event carries tier=standard.
+                bundle.putAll(BundleUtils.bundleOf(new Pair<>("tier", "standard")));
+                // Lazily creates the shared FirebaseAnalytics instance.
+                if (FirebaseAnalyticsHolder.instance == null) {
+                    synchronized (FirebaseAnalyticsHolder.lock) {
+                        if (FirebaseAnalyticsHolder.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
+                firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", bundle, false, true, null);
+                DownloadImageSelectionFragment.Listener tierListener = downloadImageSelectionFragment.listener;
+                // The listener is optional. n0 runs afterwards either way.
+                if (tierListener != null) {
+                    tierListener.onStandardTierSelected();
+                }
+                downloadImageSelectionFragment.n0();
+                return;
+            case 3:
+                int i4 = DownloadImageDialogFragment.INIT_MARKER;
+                androidx.fragment.app.o fragment = (DownloadImageDialogFragment) this.target;
+                // The intent carries the source tag download_image_banner.
+                fragment.e0(PremiumPlanActivity.newIntent(fragment.Y(), "download_image_banner"));
+                return;
+            case 4:
+                int i5 = AnimeResultActivity.DEFAULT_INDEX;
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                // Action 4 is reported to the view model.
+                animeResultActivity.getViewModel().onActionSelected(4);
+                return;
+            default:
+                // Every kind other than 0 to 4 lands here and needs a SettingActivity.
+                int i6 = SettingActivity.INIT_MARKER;
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                settingActivity.finish();
+                return;
+        }
+    }
+}
