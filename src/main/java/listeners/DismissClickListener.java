@@ -11,7 +11,7 @@ import anime.result.AnimeVideoResultFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.AnimeResultBinding;
 
@@ -20,7 +20,7 @@ import dialog.DownloadImageDialogFragment;
 
 import firebase.FirebaseApp;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -60,18 +60,18 @@ public final class DismissClickListener implements View.OnClickListener {
             case 2:
                 int i2 = ConfirmDialogFragment.INIT_MARKER;
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) this.target;
-                Action<Unit> onConfirm = confirmDialog.onConfirm;
+                Function0<Unit> onConfirm = confirmDialog.onConfirm;
                 // The confirm callback is optional. g0 runs whether or not it is set, and always
                 // after it.
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 }
-                confirmDialog.g0(false, false, false);
+                confirmDialog.dismiss();
                 return;
             case 3:
                 int i3 = DownloadImageDialogFragment.INIT_MARKER;
                 DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
-                Action<Unit> onConfirm2 = downloadDialog.onConfirm;
+                Function0<Unit> onConfirm2 = downloadDialog.onConfirm;
                 // This branch only runs the callback. When onConfirm is null the click does
                 // nothing.
                 if (onConfirm2 != null) {

@@ -1,0 +1,6 @@
+package enhance
+
+enum class EnhanceMode {
+    STANDARD,
+    BEST_LOOK
+}

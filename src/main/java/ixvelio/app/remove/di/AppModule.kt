@@ -1,0 +1,18 @@
+package ixvelio.app.remove.di
+
+import anime.result.AnimeResultViewModel
+import gk.ApiClient
+import hk.AnimeRepository
+import hk.BitmapHandler
+import hk.SubscriptionRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val appModule = module {
+    single { BitmapHandler(androidContext()) }
+    single { AnimeRepository(androidContext()) }
+    single { SubscriptionRepository(androidContext()) }
+    single { ApiClient.create(androidContext()) }
+    viewModel { AnimeResultViewModel(get(), get(), androidContext(), get(), get()) }
+}

@@ -1,0 +1,6 @@
+package loading
+
+sealed class LoadingState {
+    /** A loading step whose message is the string resource [messageId]. */
+    data class Progress(val messageId: Int) : LoadingState()
+}

@@ -1,0 +1,6 @@
+package server
+
+import com.sun.net.httpserver.HttpServer
+
+fun registerStyles(server: HttpServer) {
+}
