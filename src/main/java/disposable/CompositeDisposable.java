@@ -1,6 +1,10 @@
 package disposable;
 
-import d7.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +17,7 @@ public final class CompositeDisposable implements Disposable {
     /**
      * Set holding the inner Disposables.
      */
-    public qg.b_2<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
 
     /**
      * Indicates whether this Composite is disposed; accesses to the disposables field
@@ -32,7 +36,7 @@ public final class CompositeDisposable implements Disposable {
         if (disposed) {
             return;
         }
-        qg.b_2<Disposable> toDispose;
+        OpenHashSet<Disposable> toDispose;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -45,13 +49,13 @@ public final class CompositeDisposable implements Disposable {
         }
         if (toDispose != null) {
             List<Throwable> errors = null;
-            Object[] array = toDispose.d;
+            Object[] array = toDispose.keys();
             for (Object o : array) {
                 if (o instanceof Disposable) {
                     try {
                         ((Disposable) o).dispose();
                     } catch (Throwable ex) {
-                        c_2.l(ex);
+                        Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<>();
                         }
@@ -63,10 +67,15 @@ public final class CompositeDisposable implements Disposable {
             // through qg.a_2.b; several are wrapped together.
             if (errors != null) {
                 if (errors.size() == 1) {
-                    throw qg.a_2.b(errors.get(0));
+                    throw ExceptionHelper.wrapOrThrow(errors.get(0));
                 }
-                throw new lg.a_2(errors);
+                throw new CompositeException(errors);
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

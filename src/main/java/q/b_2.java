@@ -10,19 +10,21 @@ import java.util.concurrent.CancellationException;
 
 import lb.ka_2;
 
-import ni.l_2;
-import ni.z;
+import okio.FileSystem;
+import okio.Path;
 
 import rb.f0_2;
 import rb.g0_2;
 import rb.h0_2;
 
-import sh.q_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
-import t.d_2;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
 
-import v.c_2;
-import v.e_2;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Holds unrelated static helpers alongside card-delegate methods that work on r.a_2.
@@ -42,52 +44,52 @@ public class b_2 implements r.b_2, f0_2 {
      * Per axis, a widget whose U entry is 4 gets fixed positions only when the container's U entry
      * is not 2. o and p stay -1 otherwise.
      */
-    public static void b(e_2 container, d_2 system, v.d_2 widget) {
-        widget.o = -1;
-        widget.p = -1;
-        if (container.U[0] != 2 && widget.U[0] == 4) {
-            int i = widget.J.g;
-            int u = container.u() - widget.L.g;
-            c_2 leftAnchor = widget.J;
-            leftAnchor.i = system.l(leftAnchor);
-            c_2 rightAnchor = widget.L;
-            rightAnchor.i = system.l(rightAnchor);
-            system.e(widget.J.i, i);
-            system.e(widget.L.i, u);
-            widget.o = 2;
-            widget.a0 = i;
+    public static void b(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
+        if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+            int i = widget.mLeft.mMargin;
+            int u = container.getWidth() - widget.mRight.mMargin;
+            ConstraintAnchor leftAnchor = widget.mLeft;
+            system.createObjectVariable(leftAnchor);
+            ConstraintAnchor rightAnchor = widget.mRight;
+            system.createObjectVariable(rightAnchor);
+            system.addEquality(widget.mLeft.getSolverVariable(), i);
+            system.addEquality(widget.mRight.getSolverVariable(), u);
+            widget.mHorizontalResolution = 2;
+            widget.setX(i);
             // The size is the gap between the fixed edges, raised to the minimum. For example,
             // margins 16 and 16 in a width of 360 give 16 to 344 and a size of 328; with a d0 of
             // 400 the size becomes 400.
             int i2 = u - i;
-            widget.W = i2;
-            int i3 = widget.d0;
+            widget.setWidth(i2);
+            int i3 = widget.getMinWidth();
             if (i2 < i3) {
-                widget.W = i3;
+                widget.setWidth(i3);
             }
         }
-        if (container.U[1] != 2 && widget.U[1] == 4) {
-            int i4 = widget.K.g;
-            int l = container.l() - widget.M.g;
-            c_2 topAnchor = widget.K;
-            topAnchor.i = system.l(topAnchor);
-            c_2 bottomAnchor = widget.M;
-            bottomAnchor.i = system.l(bottomAnchor);
-            system.e(widget.K.i, i4);
-            system.e(widget.M.i, l);
+        if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+            int i4 = widget.mTop.mMargin;
+            int l = container.getHeight() - widget.mBottom.mMargin;
+            ConstraintAnchor topAnchor = widget.mTop;
+            system.createObjectVariable(topAnchor);
+            ConstraintAnchor bottomAnchor = widget.mBottom;
+            system.createObjectVariable(bottomAnchor);
+            system.addEquality(widget.mTop.getSolverVariable(), i4);
+            system.addEquality(widget.mBottom.getSolverVariable(), l);
             // The baseline is pinned c0 below the top only when c0 is positive or i0 is 8.
-            if (widget.c0 > 0 || widget.i0 == 8) {
-                c_2 baselineAnchor = widget.N;
-                baselineAnchor.i = system.l(baselineAnchor);
-                system.e(widget.N.i, widget.c0 + i4);
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                ConstraintAnchor baselineAnchor = widget.mBaseline;
+                system.createObjectVariable(baselineAnchor);
+                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + i4);
             }
-            widget.p = 2;
-            widget.b0 = i4;
+            widget.mVerticalResolution = 2;
+            widget.setY(i4);
             int i5 = l - i4;
-            widget.X = i5;
-            int i6 = widget.e0;
+            widget.setHeight(i5);
+            int i6 = widget.getMinHeight();
             if (i5 < i6) {
-                widget.X = i6;
+                widget.setHeight(i6);
             }
         }
     }
@@ -96,7 +98,7 @@ public class b_2 implements r.b_2, f0_2 {
      * A null cause closes with null. A CancellationException is passed as is, and any other
      * throwable is wrapped as the cause.
      */
-    public static final void a(q_2 channel, Throwable th) {
+    public static final void a(ReceiveChannel<?> channel, Throwable th) {
         CancellationException cancellationException = null;
         if (th != null) {
             if (th instanceof CancellationException) {
@@ -107,7 +109,7 @@ public class b_2 implements r.b_2, f0_2 {
                 cancellationException.initCause(th);
             }
         }
-        channel.f(cancellationException);
+        channel.cancel(cancellationException);
     }
 
     public static final void c(int i, int i2) {
@@ -121,28 +123,28 @@ public class b_2 implements r.b_2, f0_2 {
      * Works through the entries under directory but never calls d on directory itself. A
      * FileNotFoundException from g returns quietly.
      */
-    public static final void d(l_2 fileSystem, z directory) {
+    public static final void d(FileSystem fileSystem, Path directory) {
         try {
-            List<z> children;
+            List<Path> children;
             try {
                 if (false) {
                     throw (FileNotFoundException) null;
                 }
-                children = fileSystem.g(directory);
+                children = fileSystem.list(directory);
             } catch (FileNotFoundException notFound) {
                 return;
             }
             IOException e = null;
-            for (z child : children) {
+            for (Path child : children) {
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
                     // Entries whose h(...).b is true are recursed into before d is called on them.
-                    if (fileSystem.h(child).b) {
+                    if (fileSystem.metadata(child).isDirectory()) {
                         d(fileSystem, child);
                     }
-                    fileSystem.d(child);
+                    fileSystem.delete(child);
                 } catch (IOException e2) {
                     // A failing entry does not stop the others. Only the first IOException is kept
                     // and thrown after the loop.

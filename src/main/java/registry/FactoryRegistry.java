@@ -1,11 +1,12 @@
 package registry;
 
-import a1.e_2;
+import org.koin.core.module.ModuleKt;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ij.c_2;
-import ij.d_2;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,9 +14,9 @@ import java.util.HashSet;
 public final class FactoryRegistry {
 
     public final boolean debug;
-    public HashSet<d_2<?>> observers;
-    public final HashMap<String, c_2<?>> factories;
-    public final HashSet<mj.a_2> modules;
+    public HashSet<SingleInstanceFactory<?>> observers;
+    public final HashMap<String, InstanceFactory<?>> factories;
+    public final HashSet<Qualifier> modules;
 
     public FactoryRegistry() {
         this(false);
@@ -28,16 +29,16 @@ public final class FactoryRegistry {
         this.modules = new HashSet<>();
     }
 
-    public final void register(String mapping, final c_2<?> factory, boolean replace) {
-        q0_2.k(mapping, "mapping");
-        q0_2.k(factory, "factory");
+    public final void register(String mapping, final InstanceFactory<?> factory, boolean replace) {
+        Intrinsics.checkNotNullParameter(mapping, "mapping");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // An existing mapping is overwritten only when replace is true. Otherwise nothing is
         // stored and the method ends by throwing.
         if (replace || !factories.containsKey(mapping)) {
             factories.put(mapping, factory);
             return;
         }
-        e_2.f(factory, mapping);
+        ModuleKt.overrideError(factory, mapping);
         throw null;
     }
 

@@ -48,7 +48,7 @@ public final class AdManagerCreatorFactory extends RemoteCreator {
                 try {
                     DynamiteModule module;
                     try {
-                        module = DynamiteModule.load(context, DynamiteModule.b, "Mod by liteapks");
+                        module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "Mod by liteapks");
                     } catch (Exception e) {
                         throw new ModuleLoadException(e);
                     }
