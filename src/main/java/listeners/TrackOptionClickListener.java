@@ -2,9 +2,9 @@ package listeners;
 
 import android.view.View;
 
-import player.Player;
-import player.TrackGroup;
-import player.TrackSelectionOverride;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 
 /**
  * A listener is built per track option. It holds the group to override and the chosen option,
@@ -26,7 +26,7 @@ public final class TrackOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Selects only this track for its type and makes sure the type is enabled.
-        this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(this.overrides, com.google.common.collect.r_2.B(this.option.b))).setTrackTypeDisabled(this.option.a.mediaTrackGroup.type, false).build());
+        this.player.setTrackSelectionParameters(this.player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(this.overrides, com.google.common.collect.ImmutableList.of(this.option.b))).setTrackTypeDisabled(this.option.a.getMediaTrackGroup().type, false).build());
         // The player parameters are updated before owner.r runs and the popup is dismissed.
         this.owner.r(this.option.c);
         this.owner.this$0.P0.dismiss();
