@@ -13,14 +13,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import bindings.AnimeEffectItemViewBinding;
 
-import compat.ThemeDrawables;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card holding one effect tile. The inflated layout is its only child, and the corner radius comes
@@ -41,13 +41,13 @@ public final class AnimeEffectItemView extends CardView {
       // Holds the ID being looked up, so the exception below names the first required child that
       // was not found.
       int missingId = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
       if (name != null) {
          missingId = R.id.premium;
-         CardView premium = (CardView) ViewFinder.findChildViewById(view, R.id.premium);
+         CardView premium = (CardView) ViewBindings.findChildViewById(view, R.id.premium);
          if (premium != null) {
             missingId = R.id.thumbnail;
-            ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.thumbnail);
+            ShapeableImageView thumbnail = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.thumbnail);
             if (thumbnail != null) {
                this.binding = new AnimeEffectItemViewBinding((ConstraintLayout) view, name, premium, thumbnail);
                this.setRadius(this.getResources().getDimensionPixelSize(R.dimen.anime_effect_item_radius));
@@ -55,7 +55,7 @@ public final class AnimeEffectItemView extends CardView {
                // Resolves the theme's selectable background, so taps show the standard pressed
                // feedback over the card content.
                context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
-               this.setForeground(ThemeDrawables.Loader.getDrawable(context, tv.resourceId));
+               this.setForeground(ContextCompat.getDrawable(context, tv.resourceId));
                return;
             }
          }

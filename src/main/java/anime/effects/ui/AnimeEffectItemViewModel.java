@@ -19,13 +19,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
-import request.BaseRequestOptions;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 
-import transform.CropTransformation;
-import transform.ScaleStrategy;
 
 /**
  * Epoxy model for one effect tile. Only the effect is required. The click listener is optional,
@@ -58,7 +55,7 @@ public class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemView> im
 
    @Override
    public void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
       // The model is added before this check, so a missing effect throws after it is already in
       // the controller.
@@ -84,9 +81,7 @@ public class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemView> im
       String thumbnailUrl = view.getEffect().getThumbnailUrl();
       // The placeholder shows until the thumbnail loads. The crop strategy then fills the shaped
       // image view.
-      BaseRequestOptions<?> options = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-            .load(thumbnailUrl).placeholder(R.drawable.ic_anime_placeholder);
-      ((RequestBuilder<Drawable>) options.s(ScaleStrategy.CROP, new CropTransformation()))
+      requestManager.load(thumbnailUrl).placeholder(R.drawable.ic_anime_placeholder).centerCrop()
             .into((ShapeableImageView) view.binding.thumbnail);
       // The listener goes on the whole card. It is read from the view field that bind has just
       // set.
@@ -210,7 +205,7 @@ public class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemView> im
 
    @Override
    public AnimeEffectItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-      this.spanSizeOverride = callback;
+      super.spanSizeOverride(callback);
       return this;
    }
 }

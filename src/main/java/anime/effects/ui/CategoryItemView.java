@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import holders.CategoryItemViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the category label state. Bound values stay in fields until the model's post-bind pushes
@@ -30,7 +30,7 @@ public final class CategoryItemView extends FrameLayout {
       Intrinsics.checkNotNullParameter(context, "context");
       // Inflated attached to this frame, so the lookup below searches this view itself.
       LayoutInflater.from(context).inflate(R.layout.category_item_view, this);
-      TextView name = (TextView) ViewFinder.findChildViewById(this, R.id.name);
+      TextView name = (TextView) ViewBindings.findChildViewById(this, R.id.name);
       if (name != null) {
          this.binding = new CategoryItemViewBinding(this, name);
       } else {

@@ -69,7 +69,7 @@ public class CategoryItemViewModel extends EpoxyModel<CategoryItemView> implemen
 
    @Override
    public void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
       // The model is added before this check, so a missing name throws after it is already in the
       // controller.

@@ -2,7 +2,7 @@ package anime.effects.ui;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.data.Effect;
 

@@ -2,7 +2,7 @@ package anime.effects.ui;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.EffectSelectionBinding;
 

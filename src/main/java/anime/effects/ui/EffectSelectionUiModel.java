@@ -1,10 +1,10 @@
 package anime.effects.ui;
 
-import collections.EmptyLists;
+import java.util.Collections;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.data.Effect;
 
@@ -24,7 +24,7 @@ public final class EffectSelectionUiModel {
 
    static {
       // Builds the default state once when the class loads. The instance is not kept.
-      new EffectSelectionUiModel(EmptyLists.INSTANCE, null, null, false, false, false, false, false, 252);
+      new EffectSelectionUiModel(Collections.emptyList(), null, null, false, false, false, false, false, 252);
    }
 
    public EffectSelectionUiModel(List<EffectCategory> categories, EffectCategory selectedCategory, Effect selectedEffect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium) {

@@ -1,17 +1,15 @@
 package anime.effects.ui;
 
-import base.ProgressDialogs;
+import kotlin.Unit;
 
-import core.Unit;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-
-import results.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 
@@ -21,7 +19,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
    l = {},
    m = "invokeSuspend"
 )
-public final class ToggleLoadingContinuation extends SuspendLambda implements Function2 {
+public final class ToggleLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final boolean isLoading;
    public final EffectSelectionActivity activity;
 
@@ -50,8 +48,8 @@ public final class ToggleLoadingContinuation extends SuspendLambda implements Fu
       // Rethrows if the resumed result carries a failure.
       ResultKt.throwOnFailure(result);
       if (this.isLoading) {
-         // Calls the default-arguments variant. Mask 1 lets the second parameter take its default.
-         ProgressDialogs.show$default(this.activity, null, 1, null);
+         // Shows the loading dialog with its default, empty message.
+         this.activity.showLoading("");
       } else {
          this.activity.hideLoading();
       }
