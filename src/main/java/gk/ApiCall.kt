@@ -3,13 +3,16 @@ package gk
 import ixvelio.app.remove.data.RestyleEffectsResponse
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.AnimeVideoResponse
+import ixvelio.app.remove.network.model.EnhanceResponse
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Url
 
 /** The app's backend. */
 interface ApiCall {
@@ -33,4 +36,16 @@ interface ApiCall {
 
     @GET("anime/styles")
     suspend fun getStyles(): RestyleEffectsResponse
+
+    /** Upscales the image by factor (2 or 4) in the given mode; answers the result's URL and the faces found. */
+    @Multipart
+    @POST("enhance")
+    suspend fun enhanceImage(
+        @Part image: MultipartBody.Part,
+        @Part mode: MultipartBody.Part,
+        @Part factor: MultipartBody.Part
+    ): EnhanceResponse
+
+    @GET
+    suspend fun download(@Url url: String): ResponseBody
 }

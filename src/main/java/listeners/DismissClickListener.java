@@ -3,7 +3,7 @@ package listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 import analytics.FirebaseAnalyticsHolder;
 
@@ -89,13 +89,13 @@ public final class DismissClickListener implements View.OnClickListener {
                 animeResultBinding.videoButton.setEnabled(false);
                 AnimeResultBinding animeResultBinding2 = animeResultActivity.binding;
                 animeResultBinding2.imageButton.setEnabled(true);
-                animeResultActivity.getViewModel().setMediaType(2);
-                f0_2 fragmentManager = animeResultActivity.J();
+                animeResultActivity.getViewModel().setTab(2);
+                FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
                 // Each click builds a fresh transaction and a new AnimeVideoResultFragment for
                 // media_container.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(R.id.media_container, new AnimeVideoResultFragment());
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.media_container, new AnimeVideoResultFragment());
+                transaction.commit();
                 return;
             case 5:
                 int i5 = EditPhotoActivity.INIT_MARKER;

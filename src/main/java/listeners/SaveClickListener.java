@@ -5,36 +5,34 @@ import android.view.View;
 
 import analytics.FirebaseAnalyticsHolder;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import collections.CollectionsKt;
-import collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import coroutines.CoroutineBuilders;
 
 import dialog.DownloadImageSelectionFragment;
 import dialog.TierSelectionFragment;
 
-import enhance.EnhanceViewModel;
+import ixvelio.app.remove.screen.enhance.EnhanceImageViewModel;
 
 import firebase.FirebaseApp;
 
 import format.PairFormatter;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import player.Player;
-import player.TrackSelectionParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 import prefs.UserPreferences;
 
@@ -81,7 +79,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // A null session id is sent as an empty string, so session_id is always present.
                 bundle.putString("session_id", sessionId == null ? "" : sessionId);
-                bundle.putAll(BundleUtils.bundleOf(new Pair<>("tier", "standard")));
+                bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
                 // Lazily creates the shared FirebaseAnalytics instance.
                 if (FirebaseAnalyticsHolder.instance == null) {
                     synchronized (FirebaseAnalyticsHolder.lock) {
@@ -95,17 +93,17 @@ public final class SaveClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
                 firebaseAnalytics.a.c(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
                 // The callback is optional. n0 always runs after it.
-                Action<Unit> onStandardSelected = tierSelectionFragment.onStandardSelected;
+                Function0<Unit> onStandardSelected = tierSelectionFragment.onStandardSelected;
                 if (onStandardSelected != null) {
                     onStandardSelected.invoke();
                 }
-                tierSelectionFragment.n0();
+                tierSelectionFragment.dismiss();
                 return;
             case 2:
                 int i3 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 3 is reported to the view model.
-                animeResultActivity.getViewModel().onActionSelected(3);
+                animeResultActivity.getViewModel().share(3);
                 return;
             case 3:
                 int i4 = EnhanceImageActivity.INIT_MARKER;
@@ -122,7 +120,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     enhanceImageActivity.prepareSave();
                 }
                 // The interstitial is requested before any save events are reported.
-                AdsService.INSTANCE.showInterstitial(AdsService.AdsPosition.ON_SAVE, null);
+                AdsService.INSTANCE.showInterstitialAd(enhanceImageActivity, AdsService.AdsPosition.ON_SAVE, null);
                 Bundle bundle2 = new Bundle();
                 if (FirebaseAnalyticsHolder.instance == null) {
                     synchronized (FirebaseAnalyticsHolder.lock) {
@@ -135,33 +133,33 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
                 firebaseAnalytics2.a.c(null, "EDITOR_ENHANCE_CLICK_SAVE", bundle2, false, true, null);
-                EnhanceViewModel.SaveTarget saveTarget = enhanceImageActivity.getEnhanceViewModel().saveTarget;
+                EnhanceImageViewModel.SaveTarget saveTarget = enhanceImageActivity.getViewModel().saveTarget;
                 // WholeImage reports the selected faces, and SingleFace reports one face id. Any
                 // other saveTarget, null included, fails both instanceof checks and adds no event.
-                if (saveTarget instanceof EnhanceViewModel.SaveTarget.WholeImage) {
-                    Iterable iterable = enhanceImageActivity.getEnhanceViewModel().uiState.getValue().faces;
+                if (saveTarget instanceof EnhanceImageViewModel.SaveTarget.WholeImage) {
+                    Iterable iterable = enhanceImageActivity.getViewModel().uiState.getValue().faces;
                     // Only selected faces are kept, in list order.
                     Collection arrayList = new ArrayList();
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        if (((EnhanceViewModel.Face) next).selected) {
+                        if (((EnhanceImageViewModel.Face) next).selected) {
                             arrayList.add(next);
                         }
                     }
                     Iterator it2 = arrayList.iterator();
-                    Collection arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                    Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     while (it2.hasNext()) {
-                        EnhanceViewModel.Face face = (EnhanceViewModel.Face) it2.next();
+                        EnhanceImageViewModel.Face face = (EnhanceImageViewModel.Face) it2.next();
                         // Every selected face is paired with the same current modelId.
-                        arrayList2.add(new Pair(face.id, enhanceImageActivity.getEnhanceViewModel().modelId));
+                        arrayList2.add(new Pair(face.id, enhanceImageActivity.getViewModel().modelId));
                     }
                     List pairs = CollectionsKt.toList(arrayList2);
                     Bundle bundle3 = new Bundle();
                     // The pairs are joined with commas inside square brackets, each one rendered
                     // by PairFormatter. Two selected faces give [p1,p2], and none gives [].
-                    String faceModels = CollectionsKt.joinToString(pairs, ",", "[", "]", 0, null, PairFormatter.INSTANCE, 24);
-                    bundle3.putAll(BundleUtils.bundleOf(new Pair("face_models", faceModels)));
+                    String faceModels = CollectionsKt.joinToString(pairs, ",", "[", "]", -1, "...", PairFormatter.INSTANCE);
+                    bundle3.putAll(BundleKt.bundleOf(new Pair("face_models", faceModels)));
                     if (FirebaseAnalyticsHolder.instance == null) {
                         synchronized (FirebaseAnalyticsHolder.lock) {
                             if (FirebaseAnalyticsHolder.instance == null) {
@@ -173,13 +171,13 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics firebaseAnalytics3 = FirebaseAnalyticsHolder.instance;
                     firebaseAnalytics3.a.c(null, "EDITOR_ENHANCE_SAVE_IMAGE", bundle3, false, true, null);
-                } else if (saveTarget instanceof EnhanceViewModel.SaveTarget.SingleFace) {
-                    int faceId = ((EnhanceViewModel.SaveTarget.SingleFace) saveTarget).faceId;
-                    int modelId = enhanceImageActivity.getEnhanceViewModel().modelId;
+                } else if (saveTarget instanceof EnhanceImageViewModel.SaveTarget.SingleFace) {
+                    int faceId = ((EnhanceImageViewModel.SaveTarget.SingleFace) saveTarget).faceId;
+                    int modelId = enhanceImageActivity.getViewModel().modelId;
                     Bundle bundle4 = new Bundle();
                     Integer boxedFaceId = Integer.valueOf(faceId);
                     // face_id and model are both stored as Integer values.
-                    bundle4.putAll(BundleUtils.bundleOf(new Pair("face_id", boxedFaceId), new Pair("model", Integer.valueOf(modelId))));
+                    bundle4.putAll(BundleKt.bundleOf(new Pair("face_id", boxedFaceId), new Pair("model", Integer.valueOf(modelId))));
                     if (FirebaseAnalyticsHolder.instance == null) {
                         synchronized (FirebaseAnalyticsHolder.lock) {
                             if (FirebaseAnalyticsHolder.instance == null) {
@@ -194,11 +192,11 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
                 // runBlocking holds this click handler until the preference flag is read. true
                 // saves directly, and false opens the tier picker instead.
-                if (((Boolean) CoroutineBuilders.runBlocking(null, new UserPreferences.ReadFlagTask(null), 1, null)).booleanValue()) {
-                    enhanceImageActivity.getEnhanceViewModel().saveImage();
+                if (((Boolean) UserPreferences.runBlocking(new UserPreferences.ReadFlagTask(null))).booleanValue()) {
+                    enhanceImageActivity.getViewModel().saveImage();
                     return;
                 } else {
-                    DownloadImageSelectionFragment.Companion.newInstance(DownloadImageSelectionFragment.Companion, null, 1).m0(enhanceImageActivity.J(), "DownloadImageSelectionFragment");
+                    DownloadImageSelectionFragment.Companion.newInstance().show(enhanceImageActivity.getSupportFragmentManager(), "DownloadImageSelectionFragment");
                     return;
                 }
             default:

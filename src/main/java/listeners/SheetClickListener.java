@@ -7,7 +7,7 @@ import analytics.FirebaseAnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import dialog.ShareDialogFragment;
 import dialog.TierSelectionFragment;
@@ -17,7 +17,7 @@ import firebase.FirebaseApp;
 import home.HomeViewModel;
 import home.HomeViewModel.DismissContentContinuation;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
@@ -74,13 +74,13 @@ public final class SheetClickListener implements View.OnClickListener {
             case 2:
                 int i2 = TierSelectionFragment.INIT_MARKER;
                 TierSelectionFragment tierSelectionFragment = (TierSelectionFragment) this.target;
-                tierSelectionFragment.n0();
+                tierSelectionFragment.dismiss();
                 return;
             case 3:
                 int i3 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 2 is reported to the view model.
-                animeResultActivity.getViewModel().onActionSelected(2);
+                animeResultActivity.getViewModel().share(2);
                 return;
             case 4:
                 int i4 = EnhanceImageActivity.INIT_MARKER;
@@ -109,7 +109,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 HomeViewModel viewModel = homeActivity.getHomeViewModel();
                 // onTutorialDismissed on the next line is called as soon as this launch call
                 // returns. It does not wait for DismissContentContinuation.
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new DismissContentContinuation(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DismissContentContinuation(viewModel, null));
                 homeActivity.getHomeViewModel().onTutorialDismissed();
                 return;
             default:
@@ -130,7 +130,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
                 firebaseAnalytics2.a.c(null, "SETTING_CLICK_SHARE", bundle2, false, true, null);
                 // Every click builds a new ShareDialogFragment under the tag ShareDialogFragment.
-                new ShareDialogFragment().m0(settingActivity.J(), "ShareDialogFragment");
+                new ShareDialogFragment().show(settingActivity.getSupportFragmentManager(), "ShareDialogFragment");
                 return;
         }
     }

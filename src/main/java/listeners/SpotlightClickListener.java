@@ -7,7 +7,7 @@ import analytics.FirebaseAnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.AnimeResultBinding;
 import databinding.EditPhotoBinding;
@@ -16,7 +16,7 @@ import dialog.DownloadImageDialogFragment;
 
 import firebase.FirebaseApp;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -48,8 +48,8 @@ public final class SpotlightClickListener implements View.OnClickListener {
                 DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
                 // g0 runs before onClose here. The confirm branch of DismissClickListener runs its
                 // callback first instead.
-                downloadDialog.g0(false, false, false);
-                Action<Unit> onClose = downloadDialog.onClose;
+                downloadDialog.dismiss();
+                Function0<Unit> onClose = downloadDialog.onClose;
                 if (onClose != null) {
                     onClose.invoke();
                     return;
@@ -65,7 +65,7 @@ public final class SpotlightClickListener implements View.OnClickListener {
                 animeResultBinding.videoButton.setEnabled(true);
                 AnimeResultBinding animeResultBinding2 = animeResultActivity.binding;
                 animeResultBinding2.imageButton.setEnabled(false);
-                animeResultActivity.getViewModel().setMediaType(1);
+                animeResultActivity.getViewModel().setTab(1);
                 animeResultActivity.showMediaFragment();
                 return;
             case 3:

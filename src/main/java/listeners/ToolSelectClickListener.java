@@ -5,11 +5,11 @@ import android.view.View;
 
 import analytics.FirebaseAnalyticsHolder;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import core.Pair;
+import kotlin.Pair;
 
 import dialog.DownloadImageDialogFragment;
 import dialog.DownloadImageSelectionFragment;
@@ -18,8 +18,8 @@ import firebase.FirebaseApp;
 
 import mediautil.MediaUtil;
 
-import player.Player;
-import player.TrackSelectionParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -83,7 +83,7 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 DownloadImageSelectionFragment downloadImageSelectionFragment = (DownloadImageSelectionFragment) this.target;
                 Bundle bundle = new Bundle();
                 // The event carries tier=standard.
-                bundle.putAll(BundleUtils.bundleOf(new Pair<>("tier", "standard")));
+                bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
                 // Lazily creates the shared FirebaseAnalytics instance.
                 if (FirebaseAnalyticsHolder.instance == null) {
                     synchronized (FirebaseAnalyticsHolder.lock) {
@@ -101,19 +101,19 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 if (tierListener != null) {
                     tierListener.onStandardTierSelected();
                 }
-                downloadImageSelectionFragment.n0();
+                downloadImageSelectionFragment.dismiss();
                 return;
             case 3:
                 int i4 = DownloadImageDialogFragment.INIT_MARKER;
-                androidx.fragment.app.o fragment = (DownloadImageDialogFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (DownloadImageDialogFragment) this.target;
                 // The intent carries the source tag download_image_banner.
-                fragment.e0(PremiumPlanActivity.newIntent(fragment.Y(), "download_image_banner"));
+                fragment.startActivity(PremiumPlanActivity.newIntent(fragment.requireContext(), "download_image_banner"));
                 return;
             case 4:
                 int i5 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 4 is reported to the view model.
-                animeResultActivity.getViewModel().onActionSelected(4);
+                animeResultActivity.getViewModel().share(4);
                 return;
             default:
                 // Every kind other than 0 to 4 lands here and needs a SettingActivity.

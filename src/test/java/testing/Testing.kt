@@ -2,7 +2,7 @@ package testing
 
 import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -10,7 +10,7 @@ import server.StandInServer
 /** Starts the stand-in server and points the app at it (before any screen asks for the API). */
 fun startServer(): String {
     val url = StandInServer.start()
-    ApplicationProvider.getApplicationContext<Context>()
+    RuntimeEnvironment.getApplication()
         .getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putString("BASE_URL", url).commit()
     return url
 }

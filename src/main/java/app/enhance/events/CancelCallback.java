@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import dialog.DialogCallback;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -32,7 +32,7 @@ public final class CancelCallback implements DialogCallback {
     @Override // dialog.DialogCallback
     public String getLabel() {
         String string = this.activity.getString(R.string.common_cancel);
-        q0_2.j(string, "getString(R.string.common_cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_cancel)");
         return string;
     }
 }

@@ -31,6 +31,6 @@ public final class EnhanceImageOption implements EnhanceParams {
 
     @Override
     public String toString() {
-        return g0.b_2.a(android.support.v4.media.d_2.b("EnhanceImage(factor="), this.factor, ')');
+        return "EnhanceImage(factor=" + this.factor + ')';
     }
 }

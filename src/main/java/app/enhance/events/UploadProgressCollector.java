@@ -1,56 +1,63 @@
 package app.enhance.events;
 
-import fh.p_2;
+import kotlin.jvm.functions.Function2;
 
-import gh.t_2;
+import ixvelio.app.remove.screen.enhance.EnhanceImageViewModel;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.internal.Ref.IntRef;
 
 import model.UploadState;
 
-import qh.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ug.m_2;
+import kotlin.Unit;
 
 /**
  * Coroutine block that publishes the current upload progress as an Uploading state.
  */
-@zg.e_2(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UploadProgressCollector extends zg.h_2 implements p_2 {
+@DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UploadProgressCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EnhanceImageViewModel viewModel;
 
-    public final t_2 progress;
+    public final IntRef progress;
 
-    public UploadProgressCollector(EnhanceImageViewModel enhanceImageViewModel, t_2 uploadProgress, xg.d_2<? super UploadProgressCollector> continuation) {
-        super(2, (xg.d_2) continuation);
+    public UploadProgressCollector(EnhanceImageViewModel enhanceImageViewModel, IntRef uploadProgress, Continuation<? super UploadProgressCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = enhanceImageViewModel;
         this.progress = uploadProgress;
     }
 
     @Override
-    public Object q(Object scope, Object continuation) {
-        d0_2 coroutineScope = (d0_2) scope;
-        xg.d_2 completion = (xg.d_2) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) continuation;
         EnhanceImageViewModel enhanceImageViewModel;
-        t_2 uploadProgress;
+        IntRef uploadProgress;
         new UploadProgressCollector(enhanceImageViewModel = this.viewModel, uploadProgress = this.progress, completion);
-        m_2 unit = m_2.a;
-        bl.d_2.k(unit);
-        enhanceImageViewModel.uploadState.m(new UploadState.Uploading(uploadProgress.D));
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
+        enhanceImageViewModel.uploadState.setValue(new UploadState.Uploading(uploadProgress.element));
         return unit;
     }
 
     @Override
-    public final xg.d_2<m_2> t(Object obj, xg.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The copy shares the same view model and progress object.
-        return (xg.d_2<m_2>) (xg.d_2) new UploadProgressCollector(this.viewModel, this.progress, (xg.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new UploadProgressCollector(this.viewModel, this.progress, (Continuation) continuation);
     }
 
     @Override
-    public final Object v(Object obj) {
-        bl.d_2.k(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // progress.D is read at run time, so the value published is whatever it holds when this
         // runs.
-        this.viewModel.uploadState.m(new UploadState.Uploading(this.progress.D));
-        return m_2.a;
+        this.viewModel.uploadState.setValue(new UploadState.Uploading(this.progress.element));
+        return Unit.INSTANCE;
     }
 }

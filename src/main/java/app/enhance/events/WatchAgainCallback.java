@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import dialog.DialogCallback;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -34,7 +34,7 @@ public final class WatchAgainCallback implements DialogCallback {
     @Override // dialog.DialogCallback
     public String getLabel() {
         String string = this.activity.getString(R.string.popup_error_btn_watch_again);
-        q0_2.j(string, "getString(R.string.popup_error_btn_watch_again)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_error_btn_watch_again)");
         return string;
     }
 }

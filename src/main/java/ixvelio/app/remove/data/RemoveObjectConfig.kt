@@ -1,8 +1,8 @@
 package ixvelio.app.remove.data
 
-import al.BooleanUtils
+import org.apache.commons.lang3.BooleanUtils
 import androidx.annotation.Keep
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class RemoveObjectConfig(

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import rf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable; box and faces may be null rather than empty.

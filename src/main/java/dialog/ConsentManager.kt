@@ -1,0 +1,4 @@
+package dialog
+
+/** Holder for the ads consent flow of a screen. */
+class ConsentManager
