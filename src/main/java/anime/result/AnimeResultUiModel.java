@@ -3,7 +3,7 @@ package anime.result;
 import android.net.Uri;
 
 import fa.p0_2;
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import loading.LoadingState;
 
@@ -38,13 +38,13 @@ public final class AnimeResultUiModel {
     public AnimeResultUiModel(String originalImagePath, String animeImagePath, Uri animeImageGalleryUri, String imageId, String outputImageId, String videoUrl, String videoGalleryPath, String videoInternalStoragePath, LoadingState.Progress progressLoading, boolean showImageSavedMessage, boolean showVideoSavedMessage, int resultTab, boolean hasError) {
         // The seven String fields are checked here, but the Uri and the progress are not, and
         // their defaults are null.
-        q0_2.k(originalImagePath, "originalImagePath");
-        q0_2.k(animeImagePath, "animeImagePath");
-        q0_2.k(imageId, "imageId");
-        q0_2.k(outputImageId, "outputImageId");
-        q0_2.k(videoUrl, "videoUrl");
-        q0_2.k(videoGalleryPath, "videoGalleryPath");
-        q0_2.k(videoInternalStoragePath, "videoInternalStoragePath");
+        Intrinsics.checkNotNullParameter(originalImagePath, "originalImagePath");
+        Intrinsics.checkNotNullParameter(animeImagePath, "animeImagePath");
+        Intrinsics.checkNotNullParameter(imageId, "imageId");
+        Intrinsics.checkNotNullParameter(outputImageId, "outputImageId");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(videoGalleryPath, "videoGalleryPath");
+        Intrinsics.checkNotNullParameter(videoInternalStoragePath, "videoInternalStoragePath");
         // resultTab is an int code that toString prints through AnimeResultTab.name. The masked
         // constructor defaults it to 1.
         p0_2.a(resultTab, "animeResultTab");
@@ -92,13 +92,13 @@ public final class AnimeResultUiModel {
         boolean newHasError = (mask & 4096) != 0 ? model.hasError : hasError;
         // Checks run on the merged values, so a null String argument is accepted when its bit
         // keeps the model's value.
-        q0_2.k(newOriginalImagePath, "originalImagePath");
-        q0_2.k(newAnimeImagePath, "animeImagePath");
-        q0_2.k(newImageId, "imageId");
-        q0_2.k(newOutputImageId, "outputImageId");
-        q0_2.k(newVideoUrl, "videoUrl");
-        q0_2.k(newVideoGalleryPath, "videoGalleryPath");
-        q0_2.k(newVideoInternalStoragePath, "videoInternalStoragePath");
+        Intrinsics.checkNotNullParameter(newOriginalImagePath, "originalImagePath");
+        Intrinsics.checkNotNullParameter(newAnimeImagePath, "animeImagePath");
+        Intrinsics.checkNotNullParameter(newImageId, "imageId");
+        Intrinsics.checkNotNullParameter(newOutputImageId, "outputImageId");
+        Intrinsics.checkNotNullParameter(newVideoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(newVideoGalleryPath, "videoGalleryPath");
+        Intrinsics.checkNotNullParameter(newVideoInternalStoragePath, "videoInternalStoragePath");
         p0_2.a(newResultTab, "animeResultTab");
         return new AnimeResultUiModel(newOriginalImagePath, newAnimeImagePath, newAnimeImageGalleryUri, newImageId,
                 newOutputImageId, newVideoUrl, newVideoGalleryPath, newVideoInternalStoragePath, newProgressLoading,
@@ -146,31 +146,31 @@ public final class AnimeResultUiModel {
             return false;
         }
         AnimeResultUiModel animeResultUiModel = (AnimeResultUiModel) object;
-        if (!q0_2.b(this.originalImagePath, animeResultUiModel.originalImagePath)) {
+        if (!Intrinsics.areEqual(this.originalImagePath, animeResultUiModel.originalImagePath)) {
             return false;
         }
-        if (!q0_2.b(this.animeImagePath, animeResultUiModel.animeImagePath)) {
+        if (!Intrinsics.areEqual(this.animeImagePath, animeResultUiModel.animeImagePath)) {
             return false;
         }
-        if (!q0_2.b(this.animeImageGalleryUri, animeResultUiModel.animeImageGalleryUri)) {
+        if (!Intrinsics.areEqual(this.animeImageGalleryUri, animeResultUiModel.animeImageGalleryUri)) {
             return false;
         }
-        if (!q0_2.b(this.imageId, animeResultUiModel.imageId)) {
+        if (!Intrinsics.areEqual(this.imageId, animeResultUiModel.imageId)) {
             return false;
         }
-        if (!q0_2.b(this.outputImageId, animeResultUiModel.outputImageId)) {
+        if (!Intrinsics.areEqual(this.outputImageId, animeResultUiModel.outputImageId)) {
             return false;
         }
-        if (!q0_2.b(this.videoUrl, animeResultUiModel.videoUrl)) {
+        if (!Intrinsics.areEqual(this.videoUrl, animeResultUiModel.videoUrl)) {
             return false;
         }
-        if (!q0_2.b(this.videoGalleryPath, animeResultUiModel.videoGalleryPath)) {
+        if (!Intrinsics.areEqual(this.videoGalleryPath, animeResultUiModel.videoGalleryPath)) {
             return false;
         }
-        if (!q0_2.b(this.videoInternalStoragePath, animeResultUiModel.videoInternalStoragePath)) {
+        if (!Intrinsics.areEqual(this.videoInternalStoragePath, animeResultUiModel.videoInternalStoragePath)) {
             return false;
         }
-        if (!q0_2.b(this.progressLoading, animeResultUiModel.progressLoading)) {
+        if (!Intrinsics.areEqual(this.progressLoading, animeResultUiModel.progressLoading)) {
             return false;
         }
         if (showImageSavedMessage != animeResultUiModel.showImageSavedMessage) {

@@ -1,7 +1,9 @@
 package anime.result
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import anime.result.AnimeResultViewModel.ResultEvent
 import fa.createImagePart
 import fb.BitmapUtils
 import fb.ShareUtils
@@ -18,12 +20,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mk.EnhanceParams
-import mk.ProgressState
+import model.EnhanceParams
+import loading.LoadingState
 import okhttp3.MultipartBody
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
-import wj.BaseViewModel
+import base.BaseViewModel
 
 class AnimeResultViewModel(
     bitmapHandler: BitmapHandler,
@@ -33,6 +35,7 @@ class AnimeResultViewModel(
     val animeRepository: AnimeRepository
 ) : BaseViewModel<ResultEvent>(bitmapHandler, subscriptionRepository, context, call) {
 
+    @JvmField
     val state = MutableStateFlow(AnimeResultUiModel())
 
     /**
@@ -48,7 +51,7 @@ class AnimeResultViewModel(
     }
 
     fun setLoadingMessage(message: Int) {
-        state.update { it.copy(progressLoading = ProgressState.Message(message), hasError = false) }
+        state.update { it.copy(progressLoading = LoadingState.Progress(message), hasError = false) }
     }
 
     fun processAnime() {
@@ -72,6 +75,7 @@ class AnimeResultViewModel(
                     val bitmap = output?.image?.let { BitmapUtils.decode(it, context) }
 
                     if (bitmap == null) {
+                        setLoading(true)
                         handleError(1400, ResultEvent.ProcessingError)
                         return@launch
                     }
@@ -104,7 +108,7 @@ class AnimeResultViewModel(
         // Tab 1 is the image result. Any other tab acts on the video.
         if (state.value.animeResultTab == 1) {
             viewModelScope.launch {
-                SaveImageToGalleryAction(this@AnimeResultViewModel)()
+                SaveImageToGalleryAction(this@AnimeResultViewModel, null).invoke(this, null)
             }
         } else {
             saveVideoToGallery(true, null)
@@ -129,6 +133,9 @@ class AnimeResultViewModel(
             saveVideoToGallery(false, OpenVideoInGalleryAction(this, socialType))
         }
     }
+
+    /** Shares to the app [packageName] (one of [ShareUtils.PACKAGES]); null opens the chooser. */
+    fun shareVideoTo(packageName: String?) = share(ShareUtils.PACKAGES.indexOf(packageName))
 
     override fun onCleared() {
         // Failures while deleting the internal video copy are ignored.
@@ -175,13 +182,13 @@ class AnimeResultViewModel(
                             )
                         }
                     }.onFailure {
-                        setLoading(false)
+                        setLoading(true)
                         handleError(1400, ResultEvent.GenerationError)
                     }
                 }
 
                 is CustomResult.Error -> {
-                    setLoading(false)
+                    setLoading(true)
                     handleError(response.errorCode, ResultEvent.GenerationError)
                 }
 
@@ -190,7 +197,7 @@ class AnimeResultViewModel(
         }
     }
 
-    fun saveVideoToGallery(showVideoSavedMessage: Boolean, onSuccess: (() -> Unit)?) {
+    fun saveVideoToGallery(showVideoSavedMessage: Boolean = true, onSuccess: (() -> Unit)? = null) {
         // A non-empty gallery path means the video was already copied, so repeat saves or shares
         // reuse it instead of copying again.
         if (state.value.videoGalleryPath.isNotEmpty()) {
@@ -218,6 +225,13 @@ class AnimeResultViewModel(
                 onSuccess?.invoke()
             }
         }
+    }
+
+    /** Deletes the gallery copy of the video and clears its path; the internal copy stays. */
+    fun removeGalleryVideo() {
+        val path = state.value.videoGalleryPath.takeIf { it.isNotEmpty() } ?: return
+        runCatching { context.contentResolver.delete(Uri.parse(path), null, null) }
+        state.update { it.copy(videoGalleryPath = "") }
     }
 
     sealed class ResultEvent : EnhanceParams {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import dialog.DialogCallback;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
@@ -27,9 +27,9 @@ public final class CancelDialogCallback implements DialogCallback {
     }
 
     @Override
-    public String getButtonText() {
+    public String getLabel() {
         String string = this.activity.getString(R.string.common_cancel);
-        q0_2.j(string, "getString(R.string.common_cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_cancel)");
         return string;
     }
 }

@@ -3,7 +3,7 @@ package anime.result;
 import android.view.MotionEvent;
 import android.view.View;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePressListener implements View.OnTouchListener {
 
@@ -16,8 +16,8 @@ public final class ImagePressListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AnimeResultScreen animeResultScreen = this.screen;
-        int companion = AnimeResultScreen.Companion;
-        q0_2.k(animeResultScreen, "this$0");
+        int companion = AnimeResultScreen.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(animeResultScreen, "this$0");
         // Masking keeps only the action code and drops the pointer-index bits, so multi-touch
         // events still match the plain codes.
         int action = motionEvent.getAction() & 0xff;

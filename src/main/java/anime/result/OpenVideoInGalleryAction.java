@@ -1,19 +1,19 @@
 package anime.result;
 
-import fb.y20;
+import fb.ShareUtils;
 
-import ug.m_2;
+import kotlin.Unit;
 
-public final class OpenVideoInGalleryAction extends gh.j_2 implements fh.a_2 {
+public final class OpenVideoInGalleryAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final int tabIndex;
 
     public final AnimeResultViewModel viewModel;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         AnimeResultViewModel animeResultViewModel = this.viewModel;
-        y20.c(animeResultViewModel.context, animeResultViewModel.state.getValue().videoGalleryPath, "video/*", this.tabIndex);
-        return m_2.a;
+        ShareUtils.share(animeResultViewModel.context, animeResultViewModel.state.getValue().videoGalleryPath, "video/*", this.tabIndex);
+        return Unit.INSTANCE;
     }
 
     public OpenVideoInGalleryAction(AnimeResultViewModel animeResultViewModel, int tabIndex) {

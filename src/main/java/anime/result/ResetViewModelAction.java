@@ -2,17 +2,17 @@ package anime.result;
 
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 
-import ug.m_2;
+import kotlin.Unit;
 
-public final class ResetViewModelAction extends gh.j_2 implements fh.a_2 {
+public final class ResetViewModelAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
     public final AnimeResultActivity activity;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         // This only asks the activity's view model to save and returns m_2.a.
         this.activity.getViewModel().save();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetViewModelAction(AnimeResultActivity animeResultActivity) {

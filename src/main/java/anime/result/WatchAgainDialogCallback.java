@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import dialog.DialogCallback;
 
-import fa.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
@@ -19,7 +19,7 @@ public final class WatchAgainDialogCallback implements DialogCallback {
     @Override
     public void onClick(Dialog dialog) {
         AnimeResultActivity animeResultActivity = this.activity;
-        int companion = AnimeResultActivity.Companion;
+        int companion = AnimeResultActivity.DEFAULT_INDEX;
         // The watch-ad dialog is requested before this dialog is dismissed. A null dialog is
         // skipped, but the ad dialog is still shown.
         animeResultActivity.showWatchAdDialog();
@@ -29,9 +29,9 @@ public final class WatchAgainDialogCallback implements DialogCallback {
     }
 
     @Override
-    public String getButtonText() {
+    public String getLabel() {
         String string = this.activity.getString(R.string.popup_error_btn_watch_again);
-        q0_2.j(string, "getString(R.string.popup_error_btn_watch_again)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_error_btn_watch_again)");
         return string;
     }
 }

@@ -10,7 +10,8 @@ import anime.result.AnimeResultViewModel
 import anime.result.AnimeResultViewModel.ResultEvent
 import anime.result.CancelDialogCallback
 import anime.result.SaveImageSuccessDialogFragment
-import anime.result.WatchAdDialogCallback
+import anime.result.WatchAgainDialogCallback
+import anime.result.copy
 import base.BaseActivity
 import core.App
 import databinding.AnimeResultBinding
@@ -19,6 +20,11 @@ import enhance.EnhanceMode
 import extensions.launchOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import listeners.DismissClickListener
+import listeners.SaveClickListener
+import listeners.SheetClickListener
+import listeners.SpotlightClickListener
+import listeners.ToolSelectClickListener
 import model.EnhanceParams
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
@@ -91,10 +97,17 @@ class AnimeResultActivity : BaseActivity() {
             viewModel.shareVideoTo(packageName = "com.zhiliaoapp.musically")
         }
 
+        // Tabs: image (1) and video (2); actions 2, 3 and 4 share to Facebook, Instagram and TikTok.
+        binding.imageButton.setOnClickListener(SpotlightClickListener(this, 2))
+        binding.videoButton.setOnClickListener(DismissClickListener(this, 4))
+        binding.shareFacebookAction.setOnClickListener(SheetClickListener(this, 3))
+        binding.shareInstagramAction.setOnClickListener(SaveClickListener(this, 2))
+        binding.shareTiktokAction.setOnClickListener(ToolSelectClickListener(this, 4))
+
         showMediaFragment()
         // Retry
         binding.btnRetry.setOnClickListener {
-            viewModel.getAnimeVideoIfNeeded()
+            retry()
         }
         // Collect UI State changes
         launchOnLifecycle {
@@ -132,7 +145,7 @@ class AnimeResultActivity : BaseActivity() {
         }
     }
 
-    private fun showMediaFragment() {
+    fun showMediaFragment() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.media_container, AnimeResultScreen())
             .commit()
@@ -142,7 +155,7 @@ class AnimeResultActivity : BaseActivity() {
      * If the rewarded ad fails, an interstitial at the ANIME position is shown instead. The info
      * dialog here cannot be cancelled, so the user must pick one of its two actions.
      */
-    private fun showWatchAdDialog() {
+    fun showWatchAdDialog() {
         AdsService.showRewardedAd(
             activity = this,
             position = AdsService.AdsPosition.ANIME,
@@ -150,7 +163,7 @@ class AnimeResultActivity : BaseActivity() {
             successCallback = {
                 val content = getString(R.string.popup_error_must_watch_ad)
                 val negativeCallback = CancelDialogCallback(this)
-                val positiveCallback = WatchAdDialogCallback(this)
+                val positiveCallback = WatchAgainDialogCallback(this)
                 val imageRes: Int? = R.drawable.img_complete_view_rewarded_ad
                 val dialog = InfoDialogFragment()
                 dialog.title = ""
@@ -180,7 +193,7 @@ class AnimeResultActivity : BaseActivity() {
         binding.blockView.visibility = if (state.isLoading || state.hasError) View.VISIBLE else View.GONE
         binding.btnRetry.visibility = if (state.hasError) View.VISIBLE else View.GONE
         if (state.isLoading) {
-            showLoadingMessage(
+            showLoading(
                 message = state.progressLoading?.let { getString(it.messageId) }.orEmpty()
             )
         } else {
