@@ -16,7 +16,7 @@ object AdNetwork {
     @JvmField
     val shown = mutableListOf<String>()
 
-    class Ad(val placement: String, val rewarded: Boolean) {
+    class Ad(val placement: String) {
         /** Shows the ad; nobody watches it here, so it closes at once with no reward. */
         fun show(activity: Activity, onClosed: (rewardEarned: Boolean) -> Unit) {
             shown.add(placement)
@@ -24,7 +24,7 @@ object AdNetwork {
         }
     }
 
-    fun load(placement: String, rewarded: Boolean): Ad? = if (fill) Ad(placement, rewarded) else null
+    fun load(placement: String): Ad? = if (fill) Ad(placement) else null
 
     fun loadNative(placement: String): NativeAd? = if (!fill) null else object : NativeAd() {
         override fun getHeadline() = "Ad"

@@ -29,7 +29,7 @@ object AdsService {
 
     /** Loads the interstitial of [position]; [callback] tells whether one is ready. */
     fun loadAd(position: AdsPosition, callback: ((Boolean) -> Unit)?) {
-        val ad = if (shouldSkipAds()) null else AdNetwork.load(position.name, rewarded = false)
+        val ad = if (shouldSkipAds()) null else AdNetwork.load(position.name)
         ad?.let { loaded[position] = it }
         callback?.invoke(ad != null)
     }
@@ -40,7 +40,7 @@ object AdsService {
             callback?.invoke()
             return
         }
-        val ad = loaded.remove(position) ?: AdNetwork.load(position.name, rewarded = false)
+        val ad = loaded.remove(position) ?: AdNetwork.load(position.name)
         if (ad == null) {
             callback?.invoke()
             return
@@ -59,7 +59,7 @@ object AdsService {
         successCallback: () -> Unit,
         failCallback: () -> Unit
     ) {
-        val ad = AdNetwork.load(position.name, rewarded = true) ?: return failCallback()
+        val ad = AdNetwork.load(position.name) ?: return failCallback()
         ad.show(activity) { rewarded -> if (rewarded) listener() else successCallback() }
     }
 
