@@ -70,6 +70,3 @@ private fun slide(image: BufferedImage, offset: Int): BufferedImage {
     for (y in 0 until image.height) for (x in 0 until image.width) out.setRGB(x, y, image.getRGB((x + offset) % image.width, y))
     return out
 }
-
-private fun encode(image: BufferedImage, format: String): ByteArray =
-    ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()

@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.util.Base64
 import javax.imageio.ImageIO
 
@@ -37,7 +36,7 @@ fun registerEnhance(server: HttpServer) {
             val crop = result.getSubimage(left, top, right - left, bottom - top)
             mapOf("face_id" to i + 1, "box" to listOf(left, top, right, bottom), "png" to listOf(base64(crop), base64(contrast(crop))))
         }
-        val url = StandInServer.publish(png(result), "enhanced_${System.nanoTime()}.png")
+        val url = StandInServer.publish(encode(result, "png"), "enhanced_${System.nanoTime()}.png")
         StandInServer.respond(exchange, 200, Gson().toJson(mapOf("image_url" to url, "faces" to faces)).toByteArray())
     }
 }
@@ -73,7 +72,4 @@ private fun contrast(image: BufferedImage): BufferedImage {
     return out
 }
 
-private fun png(image: BufferedImage): ByteArray =
-    ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-
-private fun base64(image: BufferedImage): String = Base64.getEncoder().encodeToString(png(image))
+private fun base64(image: BufferedImage): String = Base64.getEncoder().encodeToString(encode(image, "png"))

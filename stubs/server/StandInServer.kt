@@ -5,11 +5,14 @@ package server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import okhttp3.MultipartReader
 import okio.buffer
 import okio.source
@@ -74,3 +77,7 @@ object StandInServer {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
         }
 }
+
+/** [image] as a file of [format] (png, jpg). */
+fun encode(image: BufferedImage, format: String): ByteArray =
+    ByteArrayOutputStream().also { ImageIO.write(image, format, it) }.toByteArray()

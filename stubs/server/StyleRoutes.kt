@@ -7,9 +7,7 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.io.File
-import javax.imageio.ImageIO
 
 /** The catalog file; the stand-in runs from the project directory (tests and the start command). */
 private val catalog = File("stubs/server/styles.json")
@@ -31,5 +29,5 @@ private fun thumbnail(color: String): ByteArray {
     val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
     val rgb = Color.decode(color).rgb
     image.setRGB(0, 0, 64, 64, IntArray(64 * 64) { rgb }, 0, 64)
-    return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    return encode(image, "png")
 }

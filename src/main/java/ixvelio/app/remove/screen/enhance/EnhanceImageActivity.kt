@@ -80,9 +80,7 @@ class EnhanceImageActivity : BaseActivity(), DownloadImageSelectionFragment.List
         binding.btnRetry.setOnClickListener { retry() }
         setupEvent()
         if (App.shouldShowAds()) {
-            if (AdsService.onSaveAd == null) {
-                AdsService.loadAd(AdsService.AdsPosition.ON_SAVE, null)
-            }
+            prepareSave()
             // BEST_LOOK is the higher tier: it goes through a rewarded ad.
             if (viewModel.animeRepository.getEnhanceParams().mode == EnhanceMode.BEST_LOOK) {
                 watchRewardedAd()
