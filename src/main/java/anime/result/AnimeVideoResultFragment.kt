@@ -156,7 +156,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
                 if (videoPath.isNotEmpty()) {
                     // Only load the video once, while the player has no media yet
                     if (player == null || (player?.mediaItemCount ?: 0) <= 0) {
-                        player?.setMediaItem(MediaItem.fromUri(videoPath))
+                        player?.setMediaItem(MediaItem.fromUri(videoPath), false)
                         player?.prepare()
                     }
                 }

@@ -3,6 +3,7 @@ package anime.result
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -43,6 +44,9 @@ class AnimeVideoTest {
         assertEquals(file.path, activity.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         activity.viewModel.getAnimeVideoIfNeeded()
         assertNull(activity.state.progressLoading)
+        val thumbnail = activity.findViewById<ImageView>(R.id.thumbnail)
+        activity.viewModel.setLoadingMessage(R.string.popup_loading_generate_video)
+        idleUntil { thumbnail.isVisible && thumbnail.pixel() == ANIME_RED }
     }
 
     @Test
@@ -52,9 +56,13 @@ class AnimeVideoTest {
         idleUntil { activity.player()!!.mediaItemCount > 0 }
         val first = activity.player()!!
         first.playWhenReady = false
+        first.seekTo(1234)
         controller.pause().stop().start()
         idleUntil { activity.player() !== first && activity.player()!!.mediaItemCount > 0 }
         assertFalse(activity.player()!!.playWhenReady)
+        controller.resume()
+        assertEquals(activity.state.videoInternalStoragePath, activity.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(1234, activity.player()!!.currentPosition)
         assertEquals(Player.STATE_IDLE, first.playbackState)
     }
 

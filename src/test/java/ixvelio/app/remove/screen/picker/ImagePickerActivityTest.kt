@@ -9,11 +9,13 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -88,6 +90,8 @@ class ImagePickerActivityTest {
         twoAlbums()
         val a = launch()
         idleUntil { a.count(R.id.rvGallery) == 2 } // camera tile + the one photo of "Pictures"
+        a.list(R.id.rvGallery).layout(0, 0, 720, 1280)
+        idleUntil { (a.list(R.id.rvGallery).findViewHolderForAdapterPosition(1)?.itemView as? ImageView)?.drawable is BitmapDrawable }
         a.v(R.id.layoutSelectedAlbum).performClick()
         assertEquals(View.VISIBLE, a.v(R.id.layoutAlbum).visibility)
         a.list(R.id.rvAlbum).click(1)
