@@ -1,9 +1,11 @@
-// Stand-in for the backend's anime routes: a real pixel filter (posterized colours with dark
-// outlines, a cartoon look) instead of the style model, and a plain stand-in "video" made from the
-// image (motion-JPEG frames of the image sliding by) instead of the renderer.
+// Stand-in for the backend's anime routes: a real pixel filter, picked by the "filter" that the
+// request's run_config names (posterized colours with dark outlines, a cartoon look, by default),
+// instead of the style model, and a plain stand-in "video" made from the image (motion-JPEG frames
+// of the image sliding by) instead of the renderer.
 package server
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
@@ -26,9 +28,10 @@ fun registerAnime(server: HttpServer) {
         }
         val imageId = UUID.randomUUID().toString()
         val count = parts["n_results"]?.decodeToString()?.toIntOrNull()?.coerceIn(0, 4) ?: 1
+        val filter = runCatching { Gson().fromJson(parts["run_config"]?.decodeToString(), JsonObject::class.java)["filter"].asString }.getOrNull()
         val outputs = (0 until count).map { index ->
             val outputId = "$imageId-$index"
-            val anime = cartoon(input, levels = 4 + index)
+            val anime = cartoon(input, levels = 4 + index, filter)
             animeOutputs["$imageId/$outputId"] = anime
             mapOf("image" to Base64.getEncoder().encodeToString(encode(anime, "png")), "image_id" to outputId)
         }
@@ -50,8 +53,11 @@ fun registerAnime(server: HttpServer) {
     }
 }
 
-/** Each channel cut to [levels] steps; pixels much brighter than their lower-right neighbour are outlined. */
-private fun cartoon(source: BufferedImage, levels: Int): BufferedImage {
+/**
+ * Each channel cut to [levels] steps; pixels much brighter than their lower-right neighbour are outlined.
+ * [filter] "sketch" gives grey tones, "ink" black outlines on white, "neon" bright outlines on dark.
+ */
+private fun cartoon(source: BufferedImage, levels: Int, filter: String?): BufferedImage {
     val out = BufferedImage(source.width, source.height, BufferedImage.TYPE_INT_RGB)
     val step = 256 / levels
     fun luma(rgb: Int) = ((rgb shr 16 and 255) * 3 + (rgb shr 8 and 255) * 6 + (rgb and 255)) / 10
@@ -59,7 +65,13 @@ private fun cartoon(source: BufferedImage, levels: Int): BufferedImage {
         val rgb = source.getRGB(x, y)
         val next = source.getRGB(minOf(x + 1, source.width - 1), minOf(y + 1, source.height - 1))
         val poster = listOf(16, 8, 0).fold(0) { acc, shift -> acc or (minOf(255, (rgb shr shift and 255) / step * step + step / 2) shl shift) }
-        out.setRGB(x, y, if (Math.abs(luma(rgb) - luma(next)) > 48) 0x202020 else poster)
+        val outline = Math.abs(luma(rgb) - luma(next)) > 48
+        out.setRGB(x, y, when (filter) {
+            "sketch" -> if (outline) 0x202020 else minOf(255, luma(rgb) / step * step + step / 2) * 0x010101
+            "ink" -> if (outline) 0x000000 else 0xFFFFFF
+            "neon" -> if (outline) poster or 0x808080 else 0x101010
+            else -> if (outline) 0x202020 else poster
+        })
     }
     return out
 }

@@ -5,7 +5,7 @@ import enhance.EnhanceMode
 import ixvelio.app.remove.data.Effect
 
 /** The effect run of an anime transform. */
-class AnimeConfig(val runConfig: String)
+class AnimeConfig(val runConfig: String?)
 
 /** What the user chose for the current photo: effect, its run config, mode and result count. */
 class AnimeParams(

@@ -11,6 +11,13 @@ import anime.effects.ui.AnimeEffectItemView
 import anime.effects.ui.AnimeEffectItemViewModel
 import anime.effects.ui.CategoryItemView
 import anime.effects.ui.CategoryItemViewModel
+import anime.effects.ui.EffectCategory
+import anime.result.photoPng
+import anime.result.pixel
+import anime.result.state
+import android.widget.ImageView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.Effect
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -18,6 +25,8 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testing.idleUntil
 import testing.startServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EffectSelectionTest {
 
     private fun open(): EffectSelectionActivity =
@@ -100,6 +111,40 @@ class EffectSelectionTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idleUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(AnimeResultActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    /** Picks [name], hands the picker the same photo and returns a pixel of the result screen's anime image. */
+    private fun resultPixel(a: EffectSelectionActivity, name: String): Int? {
+        tile(a, name).performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        val photo = File(a.cacheDir, "photo.png").apply { writeBytes(photoPng()) }
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        val result = Robolectric.buildActivity(AnimeResultActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val image = result.findViewById<ImageView>(R.id.animeImage)
+        idleUntil { result.state.animeImagePath.isNotEmpty() && image.pixel() != null }
+        return image.pixel()
+    }
+
+    @Test
+    fun twoStylesGiveTwoResultImages() {
+        val a = loaded()
+        val sketch = resultPixel(a, "Sketch")
+        label(a, "Anime").performClick()
+        idleUntil { tiles(a).any { it.effect.name == "Cel" } }
+        assertNotEquals(sketch, resultPixel(a, "Cel"))
+    }
+
+    @Test
+    fun effectWithoutRunConfigIsPicked() {
+        val a = loaded()
+        (a.binding.effectPager.adapter as EffectPagesAdapter).categories =
+            listOf(EffectCategory("Plain", listOf(Effect("Plain", null, false, "plain", "Plain", null))))
+        idleUntil { tiles(a).any { it.effect.name == "Plain" } }
+        tile(a, "Plain").performClick()
+        idleUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(ImagePickerActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+        assertNull(a.viewModel.animeRepository.params.config!!.runConfig)
     }
 
     @Test
