@@ -61,13 +61,14 @@ private fun cartoon(source: BufferedImage, levels: Int, filter: String?): Buffer
     val out = BufferedImage(source.width, source.height, BufferedImage.TYPE_INT_RGB)
     val step = 256 / levels
     fun luma(rgb: Int) = ((rgb shr 16 and 255) * 3 + (rgb shr 8 and 255) * 6 + (rgb and 255)) / 10
+    fun level(value: Int) = minOf(255, value / step * step + step / 2)
     for (y in 0 until source.height) for (x in 0 until source.width) {
         val rgb = source.getRGB(x, y)
         val next = source.getRGB(minOf(x + 1, source.width - 1), minOf(y + 1, source.height - 1))
-        val poster = listOf(16, 8, 0).fold(0) { acc, shift -> acc or (minOf(255, (rgb shr shift and 255) / step * step + step / 2) shl shift) }
+        val poster = listOf(16, 8, 0).fold(0) { acc, shift -> acc or (level(rgb shr shift and 255) shl shift) }
         val outline = Math.abs(luma(rgb) - luma(next)) > 48
         out.setRGB(x, y, when (filter) {
-            "sketch" -> if (outline) 0x202020 else minOf(255, luma(rgb) / step * step + step / 2) * 0x010101
+            "sketch" -> if (outline) 0x202020 else level(luma(rgb)) * 0x010101
             "ink" -> if (outline) 0x000000 else 0xFFFFFF
             "neon" -> if (outline) poster or 0x808080 else 0x101010
             else -> if (outline) 0x202020 else poster
