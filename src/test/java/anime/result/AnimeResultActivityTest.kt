@@ -82,6 +82,7 @@ class AnimeResultActivityTest {
         val activity = openAnimeResult(results = "0").get()
         idleUntil { activity.binding.btnRetry.isVisible }
         assertEquals(activity.getString(R.string.common_error, 1400), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.state.progressLoading != null || activity.loadingDialog!!.isShowing)
     }
 
     @Test
