@@ -74,7 +74,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.Listener, Albu
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data ?: viewModel.cameraImageFile?.let { getFileUri(this, it) }
-            if (uri != null) {
+            if (uri != null && result.resultCode == Activity.RESULT_OK) {
                 onImagePicked(uri, false)
             }
         }
@@ -368,15 +368,15 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.Listener, Albu
     }
 
     fun startLoadImages(album: ImageAlbum) {
-        if (loadImagesJob?.isCancelled == true) {
+        if (loadImagesJob?.isCancelled == false) {
             loadImagesJob?.cancel()
         }
-        lifecycleScope.launch {
+        loadImagesJob = lifecycleScope.launch {
             // The block is cancelled on STOP and run again on each START, so a new Pager and
             // collector are built each time. cachedIn ties the page cache to the view model, not
             // to this activity.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loadImagesJob = launch {
+                launch {
                     Pager(
                         PagingConfig(
                             pageSize = 50,

@@ -17,6 +17,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -29,6 +30,7 @@ import hk.AnimeRepository
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import java.io.File
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,10 +96,12 @@ class ImagePickerActivityTest {
         idleUntil { (a.list(R.id.rvGallery).findViewHolderForAdapterPosition(1)?.itemView as? ImageView)?.drawable is BitmapDrawable }
         a.v(R.id.layoutSelectedAlbum).performClick()
         assertEquals(View.VISIBLE, a.v(R.id.layoutAlbum).visibility)
+        val loaders = a.lifecycleScope.coroutineContext.job.children.count()
         a.list(R.id.rvAlbum).click(1)
         assertEquals("DCIM", a.findViewById<TextView>(R.id.tvTitle).text)
         assertEquals(View.GONE, a.v(R.id.layoutAlbum).visibility)
         idleUntil { a.count(R.id.rvGallery) == 3 }
+        assertEquals(loaders, a.lifecycleScope.coroutineContext.job.children.count()) // the old album's loader is cancelled
     }
 
     @Test
@@ -139,6 +143,8 @@ class ImagePickerActivityTest {
         val file = a.viewModel.cameraImageFile!!.apply { writeBytes(byteArrayOf(1, 2, 3)) }
         assertEquals(getFileUri(a, file), capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
         assertTrue(AdsService.skipNextAppOpenAd)
+        shadowOf(a).receiveResult(capture, Activity.RESULT_CANCELED, null) // backed out of the camera
+        assertNull(a.viewModel.selectedImageUri)
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, Intent())
         assertEquals("editor.EditPhotoActivity", a.opened().screen())
     }
