@@ -110,14 +110,15 @@ public final class SaveClickListener implements View.OnClickListener {
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
                 // If canSave and ads are skipped, saveWithoutAds runs and the method returns, with
                 // no interstitial and no events. If canSave and ads are not skipped, prepareSave
-                // runs and the steps below continue. If canSave is false, neither save call runs,
-                // yet the steps below still run.
+                // runs and the steps below continue. If canSave is false, nothing runs.
                 if (enhanceImageActivity.canSave()) {
                     if (AdsService.INSTANCE.shouldSkipAds()) {
                         enhanceImageActivity.saveWithoutAds();
                         return;
                     }
                     enhanceImageActivity.prepareSave();
+                } else {
+                    return;
                 }
                 // The interstitial is requested before any save events are reported.
                 AdsService.INSTANCE.showInterstitialAd(enhanceImageActivity, AdsService.AdsPosition.ON_SAVE, null);

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -115,8 +116,8 @@ class EnhanceImageActivityTest {
         idleUntil { activity.binding!!.btnRetry.isVisible }
         assertEquals(activity.getString(R.string.enhance_error), ShadowToast.getTextOfLatestToast())
         activity.binding!!.btnSave.performClick()
-        assertEquals(listOf("ON_SAVE"), AdNetwork.shown)
-        assertEquals(listOf("EDITOR_ENHANCE_CLICK_SAVE", "EDITOR_ENHANCE_SAVE_IMAGE"), events())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AdNetwork.shown.isEmpty() && events().isEmpty() && activity.dialogs<DownloadImageSelectionFragment>().isEmpty())
         File(activity.filesDir, "bitmaps/input").outputStream().use { photo().compress(Bitmap.CompressFormat.PNG, 100, it) }
         activity.binding!!.btnRetry.performClick()
         activity.enhanced()
