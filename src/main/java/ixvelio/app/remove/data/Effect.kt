@@ -1,20 +1,20 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Effect(
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String?,
-    @b_2("is_premium")
+    @SerializedName("is_premium")
     val isPremium: Boolean,
-    @b_2("style_id")
+    @SerializedName("style_id")
     val styleId: String?,
-    @b_2("category")
+    @SerializedName("category")
     val category: String?,
-    @b_2("run_config")
+    @SerializedName("run_config")
     val runConfig: String?,
 )

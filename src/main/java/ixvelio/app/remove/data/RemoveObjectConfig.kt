@@ -2,17 +2,17 @@ package ixvelio.app.remove.data
 
 import org.apache.commons.lang3.BooleanUtils
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RemoveObjectConfig(
-    @b_2("save_image_local")
+    @SerializedName("save_image_local")
     val saveImageLocal: Boolean?,
-    @b_2("standard_dimension")
+    @SerializedName("standard_dimension")
     val standardDimension: Int?,
-    @b_2("high_dimension")
+    @SerializedName("high_dimension")
     val highDimension: Int?,
-    @b_2("pro_dimension")
+    @SerializedName("pro_dimension")
     val proDimension: Int?
 ) {
     companion object {
