@@ -2,12 +2,9 @@ package anime.result;
 
 import android.net.Uri;
 
-import fa.p0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import loading.LoadingState;
-
-import m1.r_2;
 
 /**
  * Immutable screen state. Changes are made by building a new instance through copy, and equals and
@@ -47,7 +44,7 @@ public final class AnimeResultUiModel {
         Intrinsics.checkNotNullParameter(videoInternalStoragePath, "videoInternalStoragePath");
         // resultTab is an int code that toString prints through AnimeResultTab.name. The masked
         // constructor defaults it to 1.
-        p0_2.a(resultTab, "animeResultTab");
+        AnimeResultTab.checkNotNull(resultTab, "animeResultTab");
         this.originalImagePath = originalImagePath;
         this.animeImagePath = animeImagePath;
         this.animeImageGalleryUri = animeImageGalleryUri;
@@ -99,7 +96,7 @@ public final class AnimeResultUiModel {
         Intrinsics.checkNotNullParameter(newVideoUrl, "videoUrl");
         Intrinsics.checkNotNullParameter(newVideoGalleryPath, "videoGalleryPath");
         Intrinsics.checkNotNullParameter(newVideoInternalStoragePath, "videoInternalStoragePath");
-        p0_2.a(newResultTab, "animeResultTab");
+        AnimeResultTab.checkNotNull(newResultTab, "animeResultTab");
         return new AnimeResultUiModel(newOriginalImagePath, newAnimeImagePath, newAnimeImageGalleryUri, newImageId,
                 newOutputImageId, newVideoUrl, newVideoGalleryPath, newVideoInternalStoragePath, newProgressLoading,
                 newShowImageSavedMessage, newShowVideoSavedMessage, newResultTab, newHasError);
@@ -190,22 +187,20 @@ public final class AnimeResultUiModel {
         // The strings are non-null by the constructor checks and are hashed directly. A null Uri
         // or progress adds 0, and each step multiplies by 31.
         int originalPathHash = this.originalImagePath.hashCode();
-        int animePathHash = r_2.a(this.animeImagePath, originalPathHash * 31, 31);
+        int animePathHash = (originalPathHash * 31 + this.animeImagePath.hashCode()) * 31;
         Uri uri = this.animeImageGalleryUri;
         int uriHash = (animePathHash + (uri == null ? 0 : uri.hashCode())) * 31;
-        int imageIdHash = r_2.a(this.imageId, uriHash, 31);
-        int outputIdHash = r_2.a(this.outputImageId, imageIdHash, 31);
-        int videoUrlHash = r_2.a(this.videoUrl, outputIdHash, 31);
-        int galleryPathHash = r_2.a(this.videoGalleryPath, videoUrlHash, 31);
-        int internalPathHash = r_2.a(this.videoInternalStoragePath, galleryPathHash, 31);
+        int imageIdHash = (uriHash + this.imageId.hashCode()) * 31;
+        int outputIdHash = (imageIdHash + this.outputImageId.hashCode()) * 31;
+        int videoUrlHash = (outputIdHash + this.videoUrl.hashCode()) * 31;
+        int galleryPathHash = (videoUrlHash + this.videoGalleryPath.hashCode()) * 31;
+        int internalPathHash = (galleryPathHash + this.videoInternalStoragePath.hashCode()) * 31;
         int progressHash =
                 (internalPathHash + (this.progressLoading == null ? 0 : this.progressLoading.hashCode())) * 31;
         int showImageSavedHash = (progressHash + (this.showImageSavedMessage ? 1 : 0)) * 31;
         int showVideoSavedHash =
                 (showImageSavedHash + (this.showVideoSavedMessage ? 1 : 0)) * 31;
-        // The tab is hashed through t.g_2.d, not as its raw int, so equal tabs still give equal
-        // hashes.
-        int tabHash = (t.g_2.d(this.animeResultTab) + showVideoSavedHash) * 31;
+        int tabHash = (Integer.hashCode(this.animeResultTab) + showVideoSavedHash) * 31;
         return tabHash + (this.hasError ? 1 : 0);
     }
 

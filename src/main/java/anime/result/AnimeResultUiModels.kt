@@ -31,4 +31,10 @@ object AnimeResultTab {
         2 -> "VIDEO"
         else -> "null"
     }
+
+    /** 0 stands for no tab, which a tab parameter refuses as Kotlin refuses a null enum. */
+    @JvmStatic
+    fun checkNotNull(tab: Int, name: String) {
+        if (tab == 0) throw NullPointerException("Parameter specified as non-null is null: $name")
+    }
 }
