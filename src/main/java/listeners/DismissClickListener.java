@@ -53,15 +53,13 @@ public final class DismissClickListener implements View.OnClickListener {
                 androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
                 return;
             case 1:
-                int i = BottomSheetToolsView.INIT_MARKER;
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
                 bottomSheetToolsView.hide();
                 return;
             case 2:
-                int i2 = ConfirmDialogFragment.INIT_MARKER;
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) this.target;
                 Function0<Unit> onConfirm = confirmDialog.onConfirm;
-                // The confirm callback is optional. g0 runs whether or not it is set, and always
+                // The confirm callback is optional. dismiss runs whether or not it is set, and always
                 // after it.
                 if (onConfirm != null) {
                     onConfirm.invoke();
@@ -69,7 +67,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 confirmDialog.dismiss();
                 return;
             case 3:
-                int i3 = DownloadImageDialogFragment.INIT_MARKER;
                 DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
                 Function0<Unit> onConfirm2 = downloadDialog.onConfirm;
                 // This branch only runs the callback. When onConfirm is null the click does
@@ -80,7 +77,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int i4 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 AnimeResultBinding animeResultBinding = animeResultActivity.binding;
                 // The video button is disabled and the image button enabled, so the mode just
@@ -98,7 +94,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 transaction.commit();
                 return;
             case 5:
-                int i5 = EditPhotoActivity.INIT_MARKER;
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
                 // The tutorial is hidden before the event is reported. The bundle stays empty.
                 editPhotoActivity.hideBrushTutorial();
@@ -116,11 +111,10 @@ public final class DismissClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle, false, true, null);
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                 return;
             default:
                 // Reached for every kind not matched above. Here it selects tool 4.
-                int i6 = HomeActivity.INIT_MARKER;
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 homeActivity.selectTool(4);
                 return;

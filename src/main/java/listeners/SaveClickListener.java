@@ -72,7 +72,6 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = TierSelectionFragment.INIT_MARKER;
                 TierSelectionFragment tierSelectionFragment = (TierSelectionFragment) this.target;
                 String sessionId = tierSelectionFragment.getSessionId();
                 new Bundle();
@@ -91,8 +90,8 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics.a.c(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
-                // The callback is optional. n0 always runs after it.
+                firebaseAnalytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
+                // The callback is optional. dismiss always runs after it.
                 Function0<Unit> onStandardSelected = tierSelectionFragment.onStandardSelected;
                 if (onStandardSelected != null) {
                     onStandardSelected.invoke();
@@ -100,13 +99,11 @@ public final class SaveClickListener implements View.OnClickListener {
                 tierSelectionFragment.dismiss();
                 return;
             case 2:
-                int i3 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 3 is reported to the view model.
                 animeResultActivity.getViewModel().share(3);
                 return;
             case 3:
-                int i4 = EnhanceImageActivity.INIT_MARKER;
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
                 // If canSave and ads are skipped, saveWithoutAds runs and the method returns, with
                 // no interstitial and no events. If canSave and ads are not skipped, prepareSave
@@ -133,7 +130,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics2.a.c(null, "EDITOR_ENHANCE_CLICK_SAVE", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("EDITOR_ENHANCE_CLICK_SAVE", bundle2);
                 EnhanceImageViewModel.SaveTarget saveTarget = enhanceImageActivity.getViewModel().saveTarget;
                 // WholeImage reports the selected faces, and SingleFace reports one face id. Any
                 // other saveTarget, null included, fails both instanceof checks and adds no event.
@@ -171,7 +168,7 @@ public final class SaveClickListener implements View.OnClickListener {
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics3 = FirebaseAnalyticsHolder.instance;
-                    firebaseAnalytics3.a.c(null, "EDITOR_ENHANCE_SAVE_IMAGE", bundle3, false, true, null);
+                    firebaseAnalytics3.logEvent("EDITOR_ENHANCE_SAVE_IMAGE", bundle3);
                 } else if (saveTarget instanceof EnhanceImageViewModel.SaveTarget.SingleFace) {
                     int faceId = ((EnhanceImageViewModel.SaveTarget.SingleFace) saveTarget).faceId;
                     int modelId = enhanceImageActivity.getViewModel().modelId;
@@ -189,7 +186,7 @@ public final class SaveClickListener implements View.OnClickListener {
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics4 = FirebaseAnalyticsHolder.instance;
-                    firebaseAnalytics4.a.c(null, "EDITOR_ENHANCE_SAVE_FACE", bundle4, false, true, null);
+                    firebaseAnalytics4.logEvent("EDITOR_ENHANCE_SAVE_FACE", bundle4);
                 }
                 // runBlocking holds this click handler until the preference flag is read. true
                 // saves directly, and false opens the tier picker instead.
@@ -201,7 +198,6 @@ public final class SaveClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i7 = HomeActivity.INIT_MARKER;
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 // This branch hides the tutorial and reports the same dismiss event as
                 // SheetClickListener kind 5, but launches no DismissContentContinuation.
@@ -217,7 +213,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics5 = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics5.a.c(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle5, false, true, null);
+                firebaseAnalytics5.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle5);
                 homeActivity.getHomeViewModel().onTutorialDismissed();
                 return;
         }

@@ -59,7 +59,6 @@ public final class SheetClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i = BottomSheetToolsView.INIT_MARKER;
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.ANIME;
                 // The sheet is hidden before the listener is told, so it hides even with no
@@ -72,23 +71,19 @@ public final class SheetClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = TierSelectionFragment.INIT_MARKER;
                 TierSelectionFragment tierSelectionFragment = (TierSelectionFragment) this.target;
                 tierSelectionFragment.dismiss();
                 return;
             case 3:
-                int i3 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 2 is reported to the view model.
                 animeResultActivity.getViewModel().share(2);
                 return;
             case 4:
-                int i4 = EnhanceImageActivity.INIT_MARKER;
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
                 enhanceImageActivity.onBackPressed();
                 return;
             case 5:
-                int i5 = HomeActivity.INIT_MARKER;
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 Bundle bundle = new Bundle();
                 // Lazily creates the shared FirebaseAnalytics instance.
@@ -104,7 +99,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
                 // Here the event is reported before the tutorial is hidden, which is the opposite
                 // order from the brush tutorial branches.
-                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle, false, true, null);
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle);
                 homeActivity.hideAddPhotoTutorial();
                 HomeViewModel viewModel = homeActivity.getHomeViewModel();
                 // onTutorialDismissed on the next line is called as soon as this launch call
@@ -113,7 +108,6 @@ public final class SheetClickListener implements View.OnClickListener {
                 homeActivity.getHomeViewModel().onTutorialDismissed();
                 return;
             default:
-                int i6 = SettingActivity.INIT_MARKER;
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 Bundle bundle2 = new Bundle();
                 // This is the same double-checked creation of the shared analytics instance as
@@ -128,7 +122,7 @@ public final class SheetClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics2.a.c(null, "SETTING_CLICK_SHARE", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("SETTING_CLICK_SHARE", bundle2);
                 // Every click builds a new ShareDialogFragment under the tag ShareDialogFragment.
                 new ShareDialogFragment().show(settingActivity.getSupportFragmentManager(), "ShareDialogFragment");
                 return;

@@ -44,9 +44,8 @@ public final class SpotlightClickListener implements View.OnClickListener {
                 androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
                 return;
             case 1:
-                int i = DownloadImageDialogFragment.INIT_MARKER;
                 DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;
-                // g0 runs before onClose here. The confirm branch of DismissClickListener runs its
+                // dismiss runs before onClose here. The confirm branch of DismissClickListener runs its
                 // callback first instead.
                 downloadDialog.dismiss();
                 Function0<Unit> onClose = downloadDialog.onClose;
@@ -56,7 +55,6 @@ public final class SpotlightClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 AnimeResultBinding animeResultBinding = animeResultActivity.binding;
                 // This mirrors DismissClickListener kind 4 with the roles swapped: media type 1,
@@ -69,7 +67,6 @@ public final class SpotlightClickListener implements View.OnClickListener {
                 animeResultActivity.showMediaFragment();
                 return;
             case 3:
-                int i3 = EditPhotoActivity.INIT_MARKER;
                 EditPhotoActivity editPhotoActivity = (EditPhotoActivity) this.target;
                 editPhotoActivity.hideBrushTutorial();
                 Bundle bundle = new Bundle();
@@ -84,20 +81,18 @@ public final class SpotlightClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle, false, true, null);
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 // After the tutorial is hidden and the event reported, the brush view is clicked
                 // in code, so its own click handler runs as if tapped.
                 EditPhotoBinding editPhotoBinding = editPhotoActivity.binding;
                 editPhotoBinding.toolsView.getBrushView().performClick();
                 return;
             case 4:
-                int i4 = HomeActivity.INIT_MARKER;
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 homeActivity.selectTool(2);
                 return;
             default:
                 // Every kind other than 0 to 4 lands here and needs a RestyleActivity.
-                int i5 = RestyleActivity.INIT_MARKER;
                 RestyleActivity restyleActivity = (RestyleActivity) this.target;
                 restyleActivity.onBackPressed();
                 return;

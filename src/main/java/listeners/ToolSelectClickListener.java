@@ -66,7 +66,6 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i2 = BottomSheetToolsView.INIT_MARKER;
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;
                 BottomSheetToolsView.Tool tool = BottomSheetToolsView.Tool.ENHANCE;
                 // The sheet is hidden before the listener is told, so it hides even when no
@@ -79,7 +78,6 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                DownloadImageSelectionFragment.Companion companion = DownloadImageSelectionFragment.Companion;
                 DownloadImageSelectionFragment downloadImageSelectionFragment = (DownloadImageSelectionFragment) this.target;
                 Bundle bundle = new Bundle();
                 // The event carries tier=standard.
@@ -95,29 +93,26 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalyticsHolder.instance;
-                firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", bundle, false, true, null);
+                firebaseAnalytics.logEvent("POPUP_ENHANCE_SELECT_TIER_TAP", bundle);
                 DownloadImageSelectionFragment.Listener tierListener = downloadImageSelectionFragment.listener;
-                // The listener is optional. n0 runs afterwards either way.
+                // The listener is optional. dismiss runs afterwards either way.
                 if (tierListener != null) {
                     tierListener.onStandardTierSelected();
                 }
                 downloadImageSelectionFragment.dismiss();
                 return;
             case 3:
-                int i4 = DownloadImageDialogFragment.INIT_MARKER;
                 androidx.fragment.app.Fragment fragment = (DownloadImageDialogFragment) this.target;
                 // The intent carries the source tag download_image_banner.
                 fragment.startActivity(PremiumPlanActivity.newIntent(fragment.requireContext(), "download_image_banner"));
                 return;
             case 4:
-                int i5 = AnimeResultActivity.DEFAULT_INDEX;
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 // Action 4 is reported to the view model.
                 animeResultActivity.getViewModel().share(4);
                 return;
             default:
                 // Every kind other than 0 to 4 lands here and needs a SettingActivity.
-                int i6 = SettingActivity.INIT_MARKER;
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 settingActivity.finish();
                 return;

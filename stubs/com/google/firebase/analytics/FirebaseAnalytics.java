@@ -25,9 +25,6 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    /** The recorder behind logEvent, as the app's inlined calls reach it. */
-    public final Recorder a = new Recorder();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -36,14 +33,8 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.c(null, name, params, false, true, null);
-    }
-
-    public static final class Recorder {
-        public void c(String origin, String name, Bundle params, boolean scoped, boolean fromApp, Long timestamp) {
-            Bundle copy = params == null ? new Bundle() : new Bundle(params);
-            events.add(new Event(name, copy));
-            Log.i("FirebaseAnalytics", "event " + name + " " + copy);
-        }
+        Bundle copy = params == null ? new Bundle() : new Bundle(params);
+        events.add(new Event(name, copy));
+        Log.i("FirebaseAnalytics", "event " + name + " " + copy);
     }
 }
