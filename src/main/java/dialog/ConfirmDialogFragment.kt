@@ -30,8 +30,4 @@ class ConfirmDialogFragment : DialogFragment() {
         }
         return dialog
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

@@ -28,8 +28,4 @@ class DownloadImageDialogFragment : DialogFragment() {
         view.findViewById<View>(R.id.premium_banner).setOnClickListener(ToolSelectClickListener(this, 3))
         return view
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

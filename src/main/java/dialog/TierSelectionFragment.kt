@@ -30,7 +30,6 @@ class TierSelectionFragment : DialogFragment() {
     }
 
     companion object {
-        const val INIT_MARKER = 0
         private const val ARG_SESSION_ID = "session_id"
 
         fun newInstance(sessionId: String) = TierSelectionFragment().apply {

@@ -64,7 +64,7 @@ public final class CompositeDisposable implements Disposable {
                 }
             }
             // Every element has been tried before anything is rethrown. One error is rethrown
-            // through qg.a_2.b; several are wrapped together.
+            // through ExceptionHelper.wrapOrThrow; several are wrapped together.
             if (errors != null) {
                 if (errors.size() == 1) {
                     throw ExceptionHelper.wrapOrThrow(errors.get(0));

@@ -46,8 +46,4 @@ class AnimeResultScreen : Fragment(R.layout.fragment_anime_result_image) {
     fun showImage(path: String) {
         if (path.isNotEmpty()) image?.load(File(path))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

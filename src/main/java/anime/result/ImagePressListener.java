@@ -16,7 +16,6 @@ public final class ImagePressListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AnimeResultScreen animeResultScreen = this.screen;
-        int companion = AnimeResultScreen.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(animeResultScreen, "this$0");
         // Masking keeps only the action code and drops the pointer-index bits, so multi-touch
         // events still match the plain codes.

@@ -10,7 +10,7 @@ public final class ResetViewModelAction extends kotlin.jvm.internal.Lambda<Unit>
 
     @Override
     public Unit invoke() {
-        // This only asks the activity's view model to save and returns m_2.a.
+        // This only asks the activity's view model to save and returns Unit.
         this.activity.getViewModel().save();
         return Unit.INSTANCE;
     }

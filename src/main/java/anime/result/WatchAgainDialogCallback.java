@@ -19,7 +19,6 @@ public final class WatchAgainDialogCallback implements DialogCallback {
     @Override
     public void onClick(Dialog dialog) {
         AnimeResultActivity animeResultActivity = this.activity;
-        int companion = AnimeResultActivity.DEFAULT_INDEX;
         // The watch-ad dialog is requested before this dialog is dismissed. A null dialog is
         // skipped, but the ad dialog is still shown.
         animeResultActivity.showWatchAdDialog();

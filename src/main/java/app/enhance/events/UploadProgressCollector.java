@@ -55,7 +55,7 @@ public final class UploadProgressCollector extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // progress.D is read at run time, so the value published is whatever it holds when this
+        // progress.element is read at run time, so the value published is whatever it holds when this
         // runs.
         this.viewModel.uploadState.setValue(new UploadState.Uploading(this.progress.element));
         return Unit.INSTANCE;

@@ -23,7 +23,6 @@ public final class WatchAgainCallback implements DialogCallback {
     @Override // dialog.DialogCallback
     public void onClick(Dialog dialog) {
         EnhanceImageActivity enhanceImageActivity = this.activity;
-        int i = EnhanceImageActivity.REQUEST_CODE;
         enhanceImageActivity.watchRewardedAd();
         // A null dialog skips only the dismiss. The ad is still requested.
         if (dialog != null) {

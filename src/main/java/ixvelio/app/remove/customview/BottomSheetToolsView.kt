@@ -43,8 +43,4 @@ class BottomSheetToolsView @JvmOverloads constructor(
     fun hide() {
         visibility = View.GONE
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

@@ -78,8 +78,4 @@ class EditPhotoActivity : AppCompatActivity() {
             Toast.makeText(this@EditPhotoActivity, message, Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

@@ -177,9 +177,4 @@ class EnhanceImageActivity : BaseActivity(), DownloadImageSelectionFragment.List
             failCallback = { AdsService.showInterstitialAd(this, AdsService.AdsPosition.ON_SAVE, null) }
         )
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-        const val REQUEST_CODE = 0
-    }
 }

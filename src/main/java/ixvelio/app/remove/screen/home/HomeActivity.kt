@@ -69,8 +69,4 @@ class HomeActivity : AppCompatActivity(), BottomSheetToolsView.Listener {
     private fun openPicker(feature: String) {
         startActivity(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", feature))
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

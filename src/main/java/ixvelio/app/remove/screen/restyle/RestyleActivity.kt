@@ -13,8 +13,4 @@ class RestyleActivity : AppCompatActivity() {
         setContentView(R.layout.activity_restyle)
         findViewById<View>(R.id.btn_restyle_back).setOnClickListener(SpotlightClickListener(this, 5))
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

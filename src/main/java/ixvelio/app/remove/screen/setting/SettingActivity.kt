@@ -15,8 +15,4 @@ class SettingActivity : AppCompatActivity() {
         findViewById<View>(R.id.btn_setting_back).setOnClickListener(ToolSelectClickListener(this, 5))
         findViewById<View>(R.id.row_share).setOnClickListener(SheetClickListener(this, 6))
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }

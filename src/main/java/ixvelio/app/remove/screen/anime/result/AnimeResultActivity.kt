@@ -215,8 +215,4 @@ class AnimeResultActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
