@@ -25,16 +25,16 @@ public abstract class AbstractCallbackStub extends StubBase implements AdInfoCal
     }
 
     @Override // internal.StubBase
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
-        AdInfoParcel adInfoParcel = (AdInfoParcel) ParcelUtils.readParcelable(parcel, AdInfoParcel.CREATOR);
+        AdInfoParcel adInfoParcel = (AdInfoParcel) ParcelUtils.readParcelable(data, AdInfoParcel.CREATOR);
         // The request is checked as fully read before the callback runs, so a malformed request
         // never reaches reportAdInfo.
-        ParcelUtils.checkConsumed(parcel);
+        ParcelUtils.checkConsumed(data);
         ((AdInfoCallback) this).reportAdInfo(adInfoParcel);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -11,7 +11,7 @@ public final class AdInfoCallbackProxy extends ProxyBase implements AdInfoCallba
         super(iBinder, "Mod by liteapks");
     }
 
-    @Override // adclient.AdInfoCallbackInterface
+    @Override // app.ads.AdInfoCallbackInterface
     public final void reportAdInfo(AdInfoParcel adInfoParcel) {
         // Sends code 1 with the info parcel and reads no result back.
         Parcel data = obtainData();

@@ -16,8 +16,6 @@ import internal.AdLog;
 import internal.CrashReporter;
 import internal.ModuleLoadException;
 
-import util.Dispatcher;
-
 /**
  * Builds an AdManager through one of two loading paths. Both paths return null on failure rather
  * than throw.
@@ -94,7 +92,6 @@ public final class AdManagerCreatorFactory extends RemoteCreator {
             }
             return adManager;
         } catch (RemoteException | RemoteCreator.RemoteCreatorException e) {
-            Dispatcher dispatcher = AdLog.dispatcher;
             // Remote or creator failures here yield null without any report.
             return null;
         }

@@ -10,15 +10,12 @@ import internal.AdConfigParcel;
 import internal.AdOverlay;
 import internal.AdOverlayFactory;
 import internal.AppOpenAd;
-import internal.AppOpenAdFactory;
 import internal.AppOpenAdProxy;
 import internal.InterstitialAd;
-import internal.InterstitialAdFactory;
 import internal.InterstitialAdProxy;
 import internal.MobileAdsService;
 import internal.MobileAdsServiceFactory;
 import internal.NativeAdLoader;
-import internal.NativeAdLoaderFactory;
 import internal.NativeAdLoaderProxy;
 import internal.ParcelUtils;
 import internal.ProxyBase;
@@ -36,7 +33,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         super(iBinder, "Mod by liteapks");
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdLoader newAdLoader(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
         // The layout for code 3 is wrapper, string, config, then the int constant. The trailing
         // int written is the constant, not the parameter i.
@@ -63,7 +60,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return adLoader;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdManager newRewardedAd(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         // Code 13 uses the same layout as codes 1 and 2: wrapper, request parcel, string, config,
         // constant.
@@ -86,7 +83,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return adManager;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final NativeAdLoader createNativeAdLoader(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
         // Codes 14 and 15 send only the wrapper, config and constant, with no string.
         Parcel data = obtainData();
@@ -95,7 +92,6 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         data.writeInt(221310000);
         Parcel reply = transactForReply(14, data);
         IBinder readStrongBinder = reply.readStrongBinder();
-        int i2 = NativeAdLoaderFactory.MARKER;
         NativeAdLoader nativeAdLoader = null;
         if (readStrongBinder != null) {
             IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("Mod by liteapks");
@@ -105,7 +101,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return nativeAdLoader;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final InterstitialAd createInterstitialAd(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
@@ -113,7 +109,6 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         data.writeInt(221310000);
         Parcel reply = transactForReply(15, data);
         IBinder readStrongBinder = reply.readStrongBinder();
-        int i2 = InterstitialAdFactory.MARKER;
         InterstitialAd interstitialAd = null;
         if (readStrongBinder != null) {
             IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("Mod by liteapks");
@@ -123,7 +118,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return interstitialAd;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final MobileAdsService getMobileAds(ObjectWrapper objectWrapper) {
         // Codes 8 and 5 carry no trailing int. The factory asInterface handles both the null case
         // and the local case.
@@ -135,7 +130,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return mobileAdsService;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final SearchAdLoader createSearchAdLoader(ObjectWrapper objectWrapper, int i) {
         // Code 9 sends only the wrapper and the constant.
         Parcel data = obtainData();
@@ -152,7 +147,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return searchAdLoader;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AppOpenAd createAppOpenAd(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
         // Code 12 has the same layout as code 3, under a different transaction code.
         Parcel data = obtainData();
@@ -162,7 +157,6 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         data.writeInt(221310000);
         Parcel reply = transactForReply(12, data);
         IBinder readStrongBinder = reply.readStrongBinder();
-        int i2 = AppOpenAdFactory.MARKER;
         AppOpenAd appOpenAd = null;
         if (readStrongBinder != null) {
             IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("Mod by liteapks");
@@ -172,7 +166,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return appOpenAd;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdOverlay getAdOverlay(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2) {
         // The two wrappers are written in this order, so swapping the arguments changes which one
         // the remote side reads first.
@@ -185,7 +179,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return adOverlay;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdManager createAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
@@ -206,7 +200,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return adManager;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdManager createAdManagerNoContext(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, int i) {
         // Code 10 is the only AdManager variant without a config, so the constant follows the
         // string directly.
@@ -228,7 +222,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
         return adManager;
     }
 
-    @Override // adclient.AdManagerCreator
+    @Override // app.ads.AdManagerCreator
     public final AdManager createBannerAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);

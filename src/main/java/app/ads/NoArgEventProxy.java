@@ -9,7 +9,7 @@ public final class NoArgEventProxy extends ProxyBase implements NoArgEventInterf
         super(iBinder, "Mod by liteapks");
     }
 
-    @Override // adclient.NoArgEventInterface
+    @Override // app.ads.NoArgEventInterface
     public final void sendEvent() {
         // Sends code 1 with only the interface token and reads no reply.
         transactNoReply(1, obtainData());

@@ -21,24 +21,22 @@ public final class SdkVersionInfo extends AbstractParcelable {
         this(221310600, 221310000, "21.0.0");
     }
 
-    public SdkVersionInfo(int i, int i2, String str) {
-        this.majorVersion = i;
-        this.minorVersion = i2;
-        this.versionName = str;
+    public SdkVersionInfo(int majorVersion, int minorVersion, String versionName) {
+        this.majorVersion = majorVersion;
+        this.minorVersion = minorVersion;
+        this.versionName = versionName;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i2) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerStart = ParcelWriter.beginHeader(parcel, 20293);
         // Int fields 1 and 2 are written with inline headers: (size 4 << 16) | field id.
-        int i3 = this.majorVersion;
         // For example, 262145 is 4 << 16 | 1 (0x40001) and 262146 is 4 << 16 | 2, so each header
         // announces a 4-byte value.
         parcel.writeInt(262145);
-        parcel.writeInt(i3);
-        int i4 = this.minorVersion;
+        parcel.writeInt(this.majorVersion);
         parcel.writeInt(262146);
-        parcel.writeInt(i4);
+        parcel.writeInt(this.minorVersion);
         ParcelWriter.writeString(parcel, 3, this.versionName, false);
         ParcelWriter.finishHeader(parcel, headerStart);
     }

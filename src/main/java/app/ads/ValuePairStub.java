@@ -22,40 +22,38 @@ public final class ValuePairStub extends StubBase implements ValuePairInterface 
         return queryLocalInterface instanceof ValuePairInterface ? (ValuePairInterface) queryLocalInterface : new ValuePairInterfaceProxy(iBinder);
     }
 
-    @Override // adclient.ValuePairInterface
+    @Override // app.ads.ValuePairInterface
     public final String getName() {
         return this.name;
     }
 
-    @Override // adclient.ValuePairInterface
+    @Override // app.ads.ValuePairInterface
     public final String getVersion() {
         return this.version;
     }
 
     @Override // internal.StubBase
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Code 1 returns name and code 2 returns version. Any other code returns false and is left
         // unhandled here.
-        if (i != 1) {
-            if (i != 2) {
+        if (code != 1) {
+            if (code != 2) {
                 return false;
             }
-            String str = this.version;
             // The no-exception header goes before the string because callers read the status
             // first.
-            parcel2.writeNoException();
-            parcel2.writeString(str);
+            reply.writeNoException();
+            reply.writeString(this.version);
             return true;
         }
-        String str2 = this.name;
-        parcel2.writeNoException();
-        parcel2.writeString(str2);
+        reply.writeNoException();
+        reply.writeString(this.name);
         return true;
     }
 
-    public ValuePairStub(String str, String str2) {
+    public ValuePairStub(String name, String version) {
         super("Mod by liteapks");
-        this.name = str;
-        this.version = str2;
+        this.name = name;
+        this.version = version;
     }
 }
