@@ -1,6 +1,6 @@
-// Stands for media3-ui's package-private PlayerControlViewLayoutManager (named ControlsLayoutManager in
-// the first commit): it holds the control view's background and control groups and fades them in and
-// out; AlphaUpdateListener applies each animated alpha. Minimal mode shows the small group instead.
+// Stands for media3-ui's package-private PlayerControlViewLayoutManager: it holds the control view's
+// background and control groups and fades them in and out; AlphaUpdateListener applies each animated
+// alpha. Minimal mode shows the small group instead.
 package listeners;
 
 import android.animation.Animator;
