@@ -46,7 +46,7 @@ public final class SaveImageToGalleryAction extends kotlin.coroutines.jvm.intern
         Bitmap bitmap = viewModel.imageStorage.loadBitmap(viewModel.state.getValue().animeImagePath);
         BaseViewModel baseViewModel = viewModel;
         ImageStorage imageStorage = baseViewModel.imageStorage;
-        String string = baseViewModel.context.getString(com.karumi.dexter.R.string.app_name);
+        String string = baseViewModel.context.getString(ixvelio.app.remove.R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_name)");
         SavedMedia savedMedia = imageStorage.saveToGallery(bitmap, string);
         // Mask 7675 keeps every field except the gallery Uri, which becomes null when

@@ -4,9 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
@@ -15,7 +12,6 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
@@ -73,16 +69,16 @@ public class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemView> im
    public void handlePostBind(AnimeEffectItemView view, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
       // Applies the bound properties to the view once binding is done.
-      View premium = (CardView) view.binding.premium;
+      View premium = view.binding.premium;
       // Free effects hide the premium badge with GONE rather than INVISIBLE, so it takes no space.
       premium.setVisibility(view.getEffect().isPremium() ? View.VISIBLE : View.GONE);
-      ((TextView) view.binding.name).setText(view.getEffect().getName());
-      RequestManager requestManager = Glide.with((ShapeableImageView) view.binding.thumbnail);
+      view.binding.name.setText(view.getEffect().getName());
+      RequestManager requestManager = Glide.with(view.binding.thumbnail);
       String thumbnailUrl = view.getEffect().getThumbnailUrl();
       // The placeholder shows until the thumbnail loads. The crop strategy then fills the shaped
       // image view.
       requestManager.load(thumbnailUrl).placeholder(R.drawable.ic_anime_placeholder).centerCrop()
-            .into((ShapeableImageView) view.binding.thumbnail);
+            .into(view.binding.thumbnail);
       // The listener goes on the whole card. It is read from the view field that bind has just
       // set.
       view.setOnClickListener(view.clickListener);

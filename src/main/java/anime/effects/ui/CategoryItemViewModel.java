@@ -86,7 +86,7 @@ public class CategoryItemViewModel extends EpoxyModel<CategoryItemView> implemen
    @Override
    public void handlePostBind(CategoryItemView view, int position) {
       this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-      TextView name = (TextView) view.binding.name;
+      TextView name = view.binding.name;
       name.setText(view.getCategoryName());
       // Selected and enabled are mirrored on the label, so state-based styling follows the model.
       name.setSelected(view.itemSelected);

@@ -13,8 +13,6 @@ import kotlin.jvm.internal.Ref.IntRef;
 
 import model.UploadState;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.Unit;
 
 /**
@@ -35,7 +33,6 @@ public final class UploadProgressCollector extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) continuation;
         EnhanceImageViewModel enhanceImageViewModel;
         IntRef uploadProgress;
