@@ -50,7 +50,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
+                androidx.media3.ui.PlayerControls.onFullScreenButtonClicked((androidx.media3.ui.PlayerControls) this.target, view);
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;

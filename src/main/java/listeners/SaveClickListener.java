@@ -59,15 +59,15 @@ public final class SaveClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.c_2.j_2 textAdapter = (androidx.media3.ui.c_2.j_2) this.target;
-                Player player = textAdapter.this$0$.u0;
+                androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter textAdapter = (androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter) this.target;
+                Player player = textAdapter.controls.player;
                 // With no player attached nothing changes and the dismiss call is skipped.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
                     // Overrides of type 3 are cleared. -3 equals ~2, so every selection flag bit
                     // is ignored except the bit with value 2.
-                    textAdapter.this$0$.u0.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
-                    textAdapter.this$0$.P0.dismiss();
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
+                    textAdapter.controls.settingsWindow.dismiss();
                     return;
                 }
                 return;

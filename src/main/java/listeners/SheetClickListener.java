@@ -43,19 +43,19 @@ public final class SheetClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.c_2.g_2 settingsHolder = (androidx.media3.ui.c_2.g_2) this.target;
-                androidx.media3.ui.c_2 controlView = settingsHolder.this$0;
-                // Position 0 passes O0 and position 1 passes T0. Any other position, negative
-                // included, reaches the dismiss branch.
-                int position = settingsHolder.f();
+                androidx.media3.ui.PlayerControls.SettingViewHolder settingsHolder = (androidx.media3.ui.PlayerControls.SettingViewHolder) this.target;
+                androidx.media3.ui.PlayerControls controlView = settingsHolder.controls;
+                // Position 0 shows the speed list and position 1 the audio track list. Any other
+                // position, negative included, reaches the dismiss branch.
+                int position = settingsHolder.position();
                 if (position == 0) {
-                    controlView.f(controlView.O0);
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter);
                     return;
                 } else if (position == 1) {
-                    controlView.f(controlView.T0);
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter);
                     return;
                 } else {
-                    controlView.P0.dismiss();
+                    controlView.settingsWindow.dismiss();
                     return;
                 }
             case 1:

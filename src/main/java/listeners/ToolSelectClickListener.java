@@ -45,23 +45,19 @@ public final class ToolSelectClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.c_2.b_2 audioAdapter = (androidx.media3.ui.c_2.b_2) this.target;
-                Player player = audioAdapter.this$0$.u0;
+                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter audioAdapter = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) this.target;
+                Player player = audioAdapter.controls.player;
                 // With no player attached nothing changes. The dismiss call is skipped as well.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    Player player2 = audioAdapter.this$0$.u0;
                     int i = MediaUtil.API_LEVEL;
                     // Overrides of type 1 are cleared and that type is re-enabled in a single
                     // rebuilt parameter set. The label below is then set to the auto text.
-                    player2.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
-                    androidx.media3.ui.c_2.h_2 settingsAdapter = audioAdapter.this$0$.N0;
-                    String string = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
-                    String[] subTexts = settingsAdapter.e;
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     // This writes into the adapter's own array in place. It needs at least two
                     // entries, and index 1 holds this row's subtext.
-                    subTexts[1] = string;
-                    audioAdapter.this$0$.P0.dismiss();
+                    audioAdapter.controls.settingsAdapter.subTexts[1] = audioAdapter.controls.getResources().getString(R.string.exo_track_selection_auto);
+                    audioAdapter.controls.settingsWindow.dismiss();
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
-import androidx.media3.ui.c_2
+import androidx.media3.ui.PlayerControls
 import androidx.recyclerview.widget.RecyclerView
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
@@ -60,9 +60,9 @@ class PlayerControlsTest {
         }
     }
 
-    private fun controls(): c_2 {
+    private fun controls(): PlayerControls {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = c_2(activity)
+        val view = PlayerControls(activity)
         activity.setContentView(view)
         idle()
         return view
@@ -70,12 +70,12 @@ class PlayerControlsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun c_2.button(index: Int) = layoutManager.controlsGroup.getChildAt(index)
+    private fun PlayerControls.button(index: Int) = layoutManager.controlsGroup.getChildAt(index)
 
     /** Clicks the row at [position] of the list the settings window shows. */
-    private fun c_2.clickRow(position: Int) {
+    private fun PlayerControls.clickRow(position: Int) {
         idle()
-        val list = P0.contentView as RecyclerView
+        val list = settingsWindow.contentView as RecyclerView
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
@@ -107,20 +107,20 @@ class PlayerControlsTest {
 
         view.button(1).performClick()
         view.clickRow(0)
-        assertSame(view.O0, (view.P0.contentView as RecyclerView).adapter)
+        assertSame(view.playbackSpeedAdapter, (view.settingsWindow.contentView as RecyclerView).adapter)
         view.button(1).performClick()
         view.clickRow(1)
-        assertSame(view.T0, (view.P0.contentView as RecyclerView).adapter)
+        assertSame(view.audioTrackSelectionAdapter, (view.settingsWindow.contentView as RecyclerView).adapter)
         view.clickRow(2)
         assertEquals(listOf(1), player.parameters.overrides[audio]!!.trackIndices)
-        assertEquals("German", view.N0.e[1])
-        assertFalse(view.P0.isShowing)
+        assertEquals("German", view.settingsAdapter.subTexts[1])
+        assertFalse(view.settingsWindow.isShowing)
 
         view.button(1).performClick()
         view.clickRow(1)
         view.clickRow(0)
         assertTrue(player.parameters.overrides.isEmpty())
-        assertEquals("Auto", view.N0.e[1])
+        assertEquals("Auto", view.settingsAdapter.subTexts[1])
 
         view.button(0).performClick()
         view.clickRow(1)
@@ -129,6 +129,6 @@ class PlayerControlsTest {
         view.clickRow(0)
         assertTrue(player.parameters.overrides.isEmpty())
         assertEquals(C.SELECTION_FLAG_FORCED.inv(), player.parameters.ignoredTextSelectionFlags)
-        assertFalse(view.P0.isShowing)
+        assertFalse(view.settingsWindow.isShowing)
     }
 }

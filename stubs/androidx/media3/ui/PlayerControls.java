@@ -1,8 +1,7 @@
-// Stands for media3-ui's PlayerControlView, whose private parts the first commit's listeners reach by
-// shrunk names: u0 player, P0 settings window, N0 settings rows (h_2/g_2, e = sub texts), O0 speed list,
-// T0 audio and j_2 text track lists (l_2, r = onTrackSelection; k_2 rows: a group, b index, c name),
-// a(c_2, View) full-screen toggle, f(adapter) show the settings window. Works on media3's Player with
-// media3-ui's own resources and hands its clicks to the listeners (kind 0) as media3-ui does.
+// Stands for media3-ui's PlayerControlView, whose private parts the first commit's listeners reach: the
+// player, the settings window with its rows, the playback speed and track lists, the full-screen toggle.
+// Works on media3's Player with media3-ui's own resources and hands its clicks to the listeners (kind 0)
+// as media3-ui does.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -35,15 +34,15 @@ import listeners.SpotlightClickListener;
 import listeners.ToolSelectClickListener;
 import listeners.TrackOptionClickListener;
 
-public class c_2 extends FrameLayout {
+public class PlayerControls extends FrameLayout {
     private static final float[] SPEEDS = {0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f};
 
-    public Player u0;
-    public final PopupWindow P0;
-    public final h_2 N0;
-    public final SpeedAdapter O0;
-    public final b_2 T0;
-    public final j_2 textAdapter;
+    public Player player;
+    public final PopupWindow settingsWindow;
+    public final SettingsAdapter settingsAdapter;
+    public final PlaybackSpeedAdapter playbackSpeedAdapter;
+    public final AudioTrackSelectionAdapter audioTrackSelectionAdapter;
+    public final TextTrackSelectionAdapter textTrackSelectionAdapter;
     public final ControlsLayoutManager layoutManager;
     private final RecyclerView settingsView;
     private final ImageButton fullScreenButton;
@@ -58,7 +57,7 @@ public class c_2 extends FrameLayout {
         }
     };
 
-    public c_2(Context context) {
+    public PlayerControls(Context context) {
         super(context);
         View background = new View(context);
         background.setBackgroundResource(R.color.exo_black_opacity_60);
@@ -75,15 +74,15 @@ public class c_2 extends FrameLayout {
         setOnClickListener(v -> layoutManager.toggle());
 
         trackNameProvider = new DefaultTrackNameProvider(getResources());
-        N0 = new h_2(this);
-        O0 = new SpeedAdapter(this);
-        T0 = new b_2(this);
-        textAdapter = new j_2(this);
+        settingsAdapter = new SettingsAdapter(this);
+        playbackSpeedAdapter = new PlaybackSpeedAdapter(this);
+        audioTrackSelectionAdapter = new AudioTrackSelectionAdapter(this);
+        textTrackSelectionAdapter = new TextTrackSelectionAdapter(this);
         settingsView = (RecyclerView) LayoutInflater.from(context).inflate(R.layout.exo_styled_settings_list, null);
         settingsView.setLayoutManager(new LinearLayoutManager(context));
-        P0 = new PopupWindow(settingsView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
-        settingsButton.setOnClickListener(v -> f(N0));
-        subtitleButton.setOnClickListener(v -> f(textAdapter));
+        settingsWindow = new PopupWindow(settingsView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+        settingsButton.setOnClickListener(v -> displaySettingsWindow(settingsAdapter));
+        subtitleButton.setOnClickListener(v -> displaySettingsWindow(textTrackSelectionAdapter));
         fullScreenButton.setOnClickListener(new DismissClickListener(this, 0));
         minimalFullScreenButton.setOnClickListener(new SpotlightClickListener(this, 0));
         updateSettings();
@@ -98,10 +97,10 @@ public class c_2 extends FrameLayout {
     }
 
     public void setPlayer(Player player) {
-        if (u0 != null) {
-            u0.removeListener(playerListener);
+        if (this.player != null) {
+            this.player.removeListener(playerListener);
         }
-        u0 = player;
+        this.player = player;
         if (player != null) {
             player.addListener(playerListener);
         }
@@ -113,7 +112,7 @@ public class c_2 extends FrameLayout {
     }
 
     // Full-screen button click: flips the state, updates both buttons and tells the listener.
-    public static void a(c_2 view, View button) {
+    public static void onFullScreenButtonClicked(PlayerControls view, View button) {
         view.isFullScreen = !view.isFullScreen;
         for (ImageButton b : new ImageButton[] {view.fullScreenButton, view.minimalFullScreenButton}) {
             b.setImageResource(view.isFullScreen ? R.drawable.exo_styled_controls_fullscreen_exit : R.drawable.exo_styled_controls_fullscreen_enter);
@@ -124,13 +123,13 @@ public class c_2 extends FrameLayout {
     }
 
     // Shows the settings window with the given list, sized to it, above the bottom end of this view.
-    public void f(RecyclerView.Adapter<?> adapter) {
+    public void displaySettingsWindow(RecyclerView.Adapter<?> adapter) {
         settingsView.setAdapter(adapter);
         settingsView.measure(0, 0);
-        P0.setWidth(Math.min(settingsView.getMeasuredWidth(), getWidth()));
-        P0.setHeight(Math.min(settingsView.getMeasuredHeight(), getHeight()));
-        P0.dismiss();
-        P0.showAsDropDown(this, getWidth() - P0.getWidth(), -P0.getHeight());
+        settingsWindow.setWidth(Math.min(settingsView.getMeasuredWidth(), getWidth()));
+        settingsWindow.setHeight(Math.min(settingsView.getMeasuredHeight(), getHeight()));
+        settingsWindow.dismiss();
+        settingsWindow.showAsDropDown(this, getWidth() - settingsWindow.getWidth(), -settingsWindow.getHeight());
     }
 
     @Override
@@ -141,74 +140,74 @@ public class c_2 extends FrameLayout {
 
     // Rebuilds the track lists and the sub texts of the settings rows from the player.
     void updateSettings() {
-        List<k_2> audio = new ArrayList<>();
-        List<k_2> text = new ArrayList<>();
+        List<TrackInformation> audio = new ArrayList<>();
+        List<TrackInformation> text = new ArrayList<>();
         int speed = 3;
-        if (u0 != null) {
-            for (Tracks.Group group : u0.getCurrentTracks().getGroups()) {
-                List<k_2> list = group.getType() == C.TRACK_TYPE_AUDIO ? audio : group.getType() == C.TRACK_TYPE_TEXT ? text : null;
+        if (player != null) {
+            for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+                List<TrackInformation> list = group.getType() == C.TRACK_TYPE_AUDIO ? audio : group.getType() == C.TRACK_TYPE_TEXT ? text : null;
                 for (int i = 0; list != null && i < group.length; i++) {
                     Format format = group.getTrackFormat(i);
                     if (group.isTrackSupported(i) && (format.selectionFlags & C.SELECTION_FLAG_FORCED) == 0) {
-                        list.add(new k_2(group, i, trackNameProvider.getTrackName(format)));
+                        list.add(new TrackInformation(group, i, trackNameProvider.getTrackName(format)));
                     }
                 }
             }
-            float current = u0.getPlaybackParameters().speed;
+            float current = player.getPlaybackParameters().speed;
             for (int i = 0; i < SPEEDS.length; i++) {
                 if (Math.abs(SPEEDS[i] - current) < Math.abs(SPEEDS[speed] - current)) {
                     speed = i;
                 }
             }
         }
-        T0.init(audio);
-        textAdapter.init(text);
-        O0.selected = speed;
-        N0.e[0] = O0.texts[speed];
-        N0.e[1] = getResources().getString(audio.isEmpty() ? R.string.exo_track_selection_none : R.string.exo_track_selection_auto);
-        for (k_2 track : audio) {
-            if (u0.getTrackSelectionParameters().overrides.containsKey(track.a.getMediaTrackGroup()) && track.a.isTrackSelected(track.b)) {
-                N0.e[1] = track.c;
+        audioTrackSelectionAdapter.init(audio);
+        textTrackSelectionAdapter.init(text);
+        playbackSpeedAdapter.selected = speed;
+        settingsAdapter.subTexts[0] = playbackSpeedAdapter.texts[speed];
+        settingsAdapter.subTexts[1] = getResources().getString(audio.isEmpty() ? R.string.exo_track_selection_none : R.string.exo_track_selection_auto);
+        for (TrackInformation track : audio) {
+            if (player.getTrackSelectionParameters().overrides.containsKey(track.trackGroup.getMediaTrackGroup()) && track.trackGroup.isTrackSelected(track.trackIndex)) {
+                settingsAdapter.subTexts[1] = track.trackName;
             }
         }
     }
 
     /** The settings rows: playback speed and audio track, each with its current value as sub text. */
-    public static final class h_2 extends RecyclerView.Adapter<g_2> {
-        private final c_2 view;
-        public final String[] e = new String[2];
+    public static final class SettingsAdapter extends RecyclerView.Adapter<SettingViewHolder> {
+        private final PlayerControls view;
+        public final String[] subTexts = new String[2];
 
-        h_2(c_2 view) {
+        SettingsAdapter(PlayerControls view) {
             this.view = view;
         }
 
         @Override
-        public g_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new g_2(view, LayoutInflater.from(parent.getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
+        public SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new SettingViewHolder(view, LayoutInflater.from(parent.getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(g_2 holder, int position) {
+        public void onBindViewHolder(SettingViewHolder holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.exo_main_text)).setText(position == 0 ? R.string.exo_controls_playback_speed : R.string.exo_track_selection_title_audio);
-            ((TextView) holder.itemView.findViewById(R.id.exo_sub_text)).setText(e[position]);
+            ((TextView) holder.itemView.findViewById(R.id.exo_sub_text)).setText(subTexts[position]);
         }
 
         @Override
         public int getItemCount() {
-            return e.length;
+            return subTexts.length;
         }
     }
 
-    public static final class g_2 extends RecyclerView.ViewHolder {
-        public final c_2 this$0;
+    public static final class SettingViewHolder extends RecyclerView.ViewHolder {
+        public final PlayerControls controls;
 
-        g_2(c_2 view, View itemView) {
+        SettingViewHolder(PlayerControls view, View itemView) {
             super(itemView);
-            this$0 = view;
+            controls = view;
             itemView.setOnClickListener(new SheetClickListener(this, 0));
         }
 
-        public int f() {
+        public int position() {
             return getBindingAdapterPosition();
         }
     }
@@ -228,12 +227,12 @@ public class c_2 extends FrameLayout {
         }
     }
 
-    public static final class SpeedAdapter extends Choices {
-        private final c_2 view;
+    public static final class PlaybackSpeedAdapter extends Choices {
+        private final PlayerControls view;
         final String[] texts;
         int selected;
 
-        SpeedAdapter(c_2 view) {
+        PlaybackSpeedAdapter(PlayerControls view) {
             this.view = view;
             texts = view.getResources().getStringArray(R.array.exo_controls_playback_speeds);
         }
@@ -241,10 +240,10 @@ public class c_2 extends FrameLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bind(holder, texts[position], position == selected, v -> {
-                if (view.u0 != null && position != selected) {
-                    view.u0.setPlaybackSpeed(SPEEDS[position]);
+                if (view.player != null && position != selected) {
+                    view.player.setPlaybackSpeed(SPEEDS[position]);
                 }
-                view.P0.dismiss();
+                view.settingsWindow.dismiss();
             });
         }
 
@@ -255,15 +254,15 @@ public class c_2 extends FrameLayout {
     }
 
     /** A track list: row 0 is the type's own row ("None" / "Auto"), then one row per track. */
-    public abstract static class l_2 extends Choices {
-        public final c_2 this$0;
-        final List<k_2> tracks = new ArrayList<>();
+    public abstract static class TrackSelectionAdapter extends Choices {
+        public final PlayerControls controls;
+        final List<TrackInformation> tracks = new ArrayList<>();
 
-        l_2(c_2 view) {
-            this$0 = view;
+        TrackSelectionAdapter(PlayerControls view) {
+            controls = view;
         }
 
-        void init(List<k_2> list) {
+        void init(List<TrackInformation> list) {
             tracks.clear();
             tracks.addAll(list);
             notifyDataSetChanged();
@@ -271,11 +270,11 @@ public class c_2 extends FrameLayout {
 
         abstract void bindFirstRow(RecyclerView.ViewHolder holder, Player player);
 
-        public abstract void r(String subtext);
+        public abstract void onTrackSelection(String subtext);
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Player player = this$0.u0;
+            Player player = controls.player;
             if (player == null) {
                 return;
             }
@@ -283,10 +282,10 @@ public class c_2 extends FrameLayout {
                 bindFirstRow(holder, player);
                 return;
             }
-            k_2 track = tracks.get(position - 1);
-            TrackGroup group = track.a.getMediaTrackGroup();
-            boolean selected = player.getTrackSelectionParameters().overrides.get(group) != null && track.a.isTrackSelected(track.b);
-            bind(holder, track.c, selected, new TrackOptionClickListener(this, player, group, track));
+            TrackInformation track = tracks.get(position - 1);
+            TrackGroup group = track.trackGroup.getMediaTrackGroup();
+            boolean selected = player.getTrackSelectionParameters().overrides.get(group) != null && track.trackGroup.isTrackSelected(track.trackIndex);
+            bind(holder, track.trackName, selected, new TrackOptionClickListener(this, player, group, track));
         }
 
         @Override
@@ -296,62 +295,56 @@ public class c_2 extends FrameLayout {
     }
 
     /** Text tracks; "None" is checked while no text track plays. */
-    public static final class j_2 extends l_2 {
-        public final c_2 this$0$;
-
-        j_2(c_2 view) {
+    public static final class TextTrackSelectionAdapter extends TrackSelectionAdapter {
+        TextTrackSelectionAdapter(PlayerControls view) {
             super(view);
-            this$0$ = view;
         }
 
         @Override
         void bindFirstRow(RecyclerView.ViewHolder holder, Player player) {
             boolean off = true;
-            for (k_2 track : tracks) {
-                off &= !track.a.isTrackSelected(track.b);
+            for (TrackInformation track : tracks) {
+                off &= !track.trackGroup.isTrackSelected(track.trackIndex);
             }
-            bind(holder, this$0$.getResources().getString(R.string.exo_track_selection_none), off, new SaveClickListener(this, 0));
+            bind(holder, controls.getResources().getString(R.string.exo_track_selection_none), off, new SaveClickListener(this, 0));
         }
 
         @Override
-        public void r(String subtext) {
+        public void onTrackSelection(String subtext) {
         }
     }
 
     /** Audio tracks; "Auto" is checked while no audio track is picked by hand. */
-    public static final class b_2 extends l_2 {
-        public final c_2 this$0$;
-
-        b_2(c_2 view) {
+    public static final class AudioTrackSelectionAdapter extends TrackSelectionAdapter {
+        AudioTrackSelectionAdapter(PlayerControls view) {
             super(view);
-            this$0$ = view;
         }
 
         @Override
         void bindFirstRow(RecyclerView.ViewHolder holder, Player player) {
             boolean auto = true;
-            for (k_2 track : tracks) {
-                auto &= !player.getTrackSelectionParameters().overrides.containsKey(track.a.getMediaTrackGroup());
+            for (TrackInformation track : tracks) {
+                auto &= !player.getTrackSelectionParameters().overrides.containsKey(track.trackGroup.getMediaTrackGroup());
             }
-            bind(holder, this$0$.getResources().getString(R.string.exo_track_selection_auto), auto, new ToolSelectClickListener(this, 0));
+            bind(holder, controls.getResources().getString(R.string.exo_track_selection_auto), auto, new ToolSelectClickListener(this, 0));
         }
 
         @Override
-        public void r(String subtext) {
-            this$0$.N0.e[1] = subtext;
+        public void onTrackSelection(String subtext) {
+            controls.settingsAdapter.subTexts[1] = subtext;
         }
     }
 
     /** One track row: its group, its index in the group and its shown name. */
-    public static final class k_2 {
-        public final Tracks.Group a;
-        public final int b;
-        public final String c;
+    public static final class TrackInformation {
+        public final Tracks.Group trackGroup;
+        public final int trackIndex;
+        public final String trackName;
 
-        k_2(Tracks.Group a, int b, String c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+        TrackInformation(Tracks.Group trackGroup, int trackIndex, String trackName) {
+            this.trackGroup = trackGroup;
+            this.trackIndex = trackIndex;
+            this.trackName = trackName;
         }
     }
 }
