@@ -16,8 +16,6 @@ import dialog.DownloadImageSelectionFragment;
 
 import firebase.FirebaseApp;
 
-import mediautil.MediaUtil;
-
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
@@ -50,7 +48,6 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 // With no player attached nothing changes. The dismiss call is skipped as well.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    int i = MediaUtil.API_LEVEL;
                     // Overrides of type 1 are cleared and that type is re-enabled in a single
                     // rebuilt parameter set. The label below is then set to the auto text.
                     player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
