@@ -31,6 +31,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
@@ -64,9 +65,9 @@ public final class SaveClickListener implements View.OnClickListener {
                 // With no player attached nothing changes and the dismiss call is skipped.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    // Overrides of type 3 are cleared. -3 equals ~2, so every selection flag bit
-                    // is ignored except the bit with value 2.
-                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build());
+                    // Text overrides are cleared, and every text selection flag is ignored except
+                    // the forced one.
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
                     textAdapter.controls.settingsWindow.dismiss();
                     return;
                 }

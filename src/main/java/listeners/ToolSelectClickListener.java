@@ -16,6 +16,7 @@ import dialog.DownloadImageSelectionFragment;
 
 import firebase.FirebaseApp;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
@@ -48,9 +49,9 @@ public final class ToolSelectClickListener implements View.OnClickListener {
                 // With no player attached nothing changes. The dismiss call is skipped as well.
                 if (player != null) {
                     TrackSelectionParameters parameters = player.getTrackSelectionParameters();
-                    // Overrides of type 1 are cleared and that type is re-enabled in a single
+                    // Audio overrides are cleared and audio is re-enabled in a single
                     // rebuilt parameter set. The label below is then set to the auto text.
-                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                    player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                     // This writes into the adapter's own array in place. It needs at least two
                     // entries, and index 1 holds this row's subtext.
                     audioAdapter.controls.settingsAdapter.subTexts[1] = audioAdapter.controls.getResources().getString(R.string.exo_track_selection_auto);

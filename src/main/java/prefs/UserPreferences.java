@@ -1,5 +1,6 @@
 package prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import ixvelio.app.remove.IxveLioApplication;
@@ -26,7 +27,7 @@ public final class UserPreferences {
     }
 
     static SharedPreferences preferences() {
-        return IxveLioApplication.instance.getSharedPreferences("snap_edit", 0);
+        return IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE);
     }
 
     public static void setSaveTierChosen() {

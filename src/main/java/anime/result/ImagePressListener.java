@@ -19,11 +19,11 @@ public final class ImagePressListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(animeResultScreen, "this$0");
         // Masking keeps only the action code and drops the pointer-index bits, so multi-touch
         // events still match the plain codes.
-        int action = motionEvent.getAction() & 0xff;
-        if (action == 0) { // press
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             animeResultScreen.showImage(animeResultScreen.getViewModel().state.getValue().originalImagePath);
             return true;
-        }else if(action==1 || action == 3) { // release or cancel
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             animeResultScreen.showImage(animeResultScreen.getViewModel().state.getValue().animeImagePath);
             return true;
         }

@@ -1,6 +1,7 @@
 package app.enhance.events;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
@@ -75,20 +76,19 @@ public final class SetupEventCollector extends SuspendLambda implements Function
             Intrinsics.checkNotNull(binding);
             View blockView = binding.blockView;
             Intrinsics.checkNotNullExpressionValue(blockView, "binding.blockView");
-            // 0 and 8 are View.VISIBLE and View.GONE. While processing, the block view is shown
-            // and retry is hidden.
-            blockView.setVisibility(0);
+            // While processing, the block view is shown and retry is hidden.
+            blockView.setVisibility(View.VISIBLE);
             ActivityEnhanceBinding binding2 = activity.binding;
             Intrinsics.checkNotNull(binding2);
             View btnRetry = binding2.btnRetry;
             Intrinsics.checkNotNullExpressionValue(btnRetry, "binding.btnRetry");
-            btnRetry.setVisibility(8);
+            btnRetry.setVisibility(View.GONE);
         } else if (Intrinsics.areEqual(state, EnhanceUiState.Enhanced.INSTANCE)) {
             ActivityEnhanceBinding binding = activity.binding;
             Intrinsics.checkNotNull(binding);
             View blockView2 = binding.blockView;
             Intrinsics.checkNotNullExpressionValue(blockView2, "binding.blockView");
-            blockView2.setVisibility(8);
+            blockView2.setVisibility(View.GONE);
             ActivityUtils.onEnhanceCompleted(activity);
             EnhanceImageActivity enhanceImageActivity = activity;
             Objects.requireNonNull(enhanceImageActivity);
@@ -100,13 +100,13 @@ public final class SetupEventCollector extends SuspendLambda implements Function
                 throw null;
             }
             // The tutorial is skipped only once both tutorials have been shown.
-            if (context.getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
+            if (context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                 Context context2 = IxveLioApplication.instance;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                if (context2.getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+                if (context2.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
                     return Unit.INSTANCE;
                 }
             }
@@ -146,13 +146,13 @@ public final class SetupEventCollector extends SuspendLambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                int i = context.getSharedPreferences("snap_edit", 0).getInt("SAVED_IMAGE_COUNT", 0) + 1;
+                int i = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_IMAGE_COUNT", 0) + 1;
                 Context context2 = IxveLioApplication.instance;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                context2.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_IMAGE_COUNT", i).apply();
+                context2.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_IMAGE_COUNT", i).apply();
                 activity.onImageSaved();
             }
             // Unlike SAVED_IMAGE_COUNT, this counter goes up on every Saved state, repeats
@@ -162,13 +162,13 @@ public final class SetupEventCollector extends SuspendLambda implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
-            int i2 = context.getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0) + 1;
+            int i2 = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0) + 1;
             Context context2 = IxveLioApplication.instance;
             if (context2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
-            context2.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", i2).apply();
+            context2.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", i2).apply();
             activity.hideLoading();
             EnhanceImageActivity enhanceImageActivity3 = activity;
             enhanceImageActivity3.openShareScreen(enhanceImageActivity3.getViewModel().resultUri, "", "");
@@ -190,8 +190,7 @@ public final class SetupEventCollector extends SuspendLambda implements Function
             infoDialogFragment.positiveAction = dismissOkCallback;
             infoDialogFragment.setCancelable(false);
             infoDialogFragment.imageRes = null;
-            // 17 is Gravity.CENTER, which is CENTER_VERTICAL 16 plus CENTER_HORIZONTAL 1.
-            infoDialogFragment.gravity = 17;
+            infoDialogFragment.gravity = Gravity.CENTER;
             infoDialogFragment.description = null;
             infoDialogFragment.show(activity.getSupportFragmentManager(), null);
         } else if (Intrinsics.areEqual(state, EnhanceUiState.FacesCleared.INSTANCE)) {

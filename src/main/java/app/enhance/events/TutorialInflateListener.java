@@ -1,5 +1,6 @@
 package app.enhance.events;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewStub;
@@ -31,7 +32,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
     }
 
     static void showNext(EnhanceTutorialBinding tutorial) {
-        SharedPreferences preferences = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0);
+        SharedPreferences preferences = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE);
         String key = null;
         int message = 0;
         if (!preferences.getBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
