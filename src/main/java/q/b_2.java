@@ -1,6 +1,6 @@
 package q;
 
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardBackgroundDelegate;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -8,14 +8,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import lb.ka_2;
+import lb.MeasurementFlagsSupplier;
 
 import okio.FileSystem;
 import okio.Path;
 
-import rb.f0_2;
-import rb.g0_2;
-import rb.h0_2;
+import rb.FlagSupplier;
+import rb.MeasurementFlags;
+import rb.PhenotypeFlag;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
 
@@ -27,9 +27,9 @@ import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
- * Holds unrelated static helpers alongside card-delegate methods that work on r.a_2.
+ * Holds unrelated static helpers alongside card-delegate methods that work on r.CardViewDelegate.
  */
-public class b_2 implements r.b_2, f0_2 {
+public class b_2 implements r.CardViewImpl, FlagSupplier {
 
     public static final b_2 D = new b_2();
 
@@ -178,49 +178,50 @@ public class b_2 implements r.b_2, f0_2 {
         return new Date((j + -2082844800) * 1000);
     }
 
-    public r.c_2 f(r.a_2 delegate) {
-        // Throws ClassCastException unless delegate is a CardView$a.
-        return (r.c_2) ((CardView$a) delegate).a;
+    public r.RoundRectDrawable getCardBackground(r.CardViewDelegate delegate) {
+        // Throws ClassCastException unless delegate is a CardBackgroundDelegate.
+        return (r.RoundRectDrawable) ((CardBackgroundDelegate) delegate).cardBackground;
     }
 
-    public float g(r.a_2 delegate) {
-        return f(delegate).e;
+    public float getMaxElevation(r.CardViewDelegate delegate) {
+        return getCardBackground(delegate).padding;
     }
 
-    public float h(r.a_2 delegate) {
-        return f(delegate).a;
+    public float getRadius(r.CardViewDelegate delegate) {
+        return getCardBackground(delegate).radius;
     }
 
-    public void i(r.a_2 delegate, float f) {
-        r.c_2 cardState = f(delegate);
-        CardView$a cardDelegate = (CardView$a) delegate;
-        boolean useCompatPadding = cardDelegate.this$0.getUseCompatPadding();
-        boolean preventOverlap = cardDelegate.a();
+    public void setMaxElevation(r.CardViewDelegate delegate, float f) {
+        r.RoundRectDrawable cardState = getCardBackground(delegate);
+        CardBackgroundDelegate cardDelegate = (CardBackgroundDelegate) delegate;
+        boolean useCompatPadding = cardDelegate.card.getUseCompatPadding();
+        boolean preventOverlap = cardDelegate.getPreventCornerOverlap();
         // Redraws only when the value or either flag actually changed.
-        if (!(f == cardState.e && cardState.f == useCompatPadding && cardState.g == preventOverlap)) {
-            cardState.e = f;
-            cardState.f = useCompatPadding;
-            cardState.g = preventOverlap;
-            cardState.c(null);
+        if (!(f == cardState.padding && cardState.insetForPadding == useCompatPadding && cardState.insetForRadius == preventOverlap)) {
+            cardState.padding = f;
+            cardState.insetForPadding = useCompatPadding;
+            cardState.insetForRadius = preventOverlap;
+            cardState.updateBounds(null);
             cardState.invalidateSelf();
         }
         // Without compat padding, all four padding values are 0.
-        if (!cardDelegate.this$0.getUseCompatPadding()) {
-            cardDelegate.b(0, 0, 0, 0);
+        if (!cardDelegate.card.getUseCompatPadding()) {
+            cardDelegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        float radius = f(delegate).e;
-        float elevation = f(delegate).a;
-        // Fractions round up, so 2.1 becomes 3. The first and third values come from r.d_2.a and
-        // the second and fourth from r.d_2.b.
-        int ceil = (int) Math.ceil((double) r.d_2.a(radius, elevation, cardDelegate.a()));
-        int ceil2 = (int) Math.ceil((double) r.d_2.b(radius, elevation, cardDelegate.a()));
-        cardDelegate.b(ceil, ceil2, ceil, ceil2);
+        float radius = getCardBackground(delegate).padding;
+        float elevation = getCardBackground(delegate).radius;
+        // Fractions round up, so 2.1 becomes 3. The first and third values come from
+        // RoundRectDrawableWithShadow.calculateHorizontalPadding and the second and fourth from
+        // calculateVerticalPadding.
+        int ceil = (int) Math.ceil((double) r.RoundRectDrawableWithShadow.calculateHorizontalPadding(radius, elevation, cardDelegate.getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil((double) r.RoundRectDrawableWithShadow.calculateVerticalPadding(radius, elevation, cardDelegate.getPreventCornerOverlap()));
+        cardDelegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
     }
 
     @Override
-    public Object zza_2() {
-        g0_2 supplier = h0_2.b;
-        return ka_2.E.zza().t();
+    public Object get() {
+        PhenotypeFlag supplier = MeasurementFlags.clientFlag;
+        return MeasurementFlagsSupplier.INSTANCE.get().read();
     }
 }

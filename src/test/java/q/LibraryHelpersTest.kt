@@ -2,7 +2,7 @@ package q
 
 import android.graphics.Color
 import androidx.cardview.widget.CardView
-import androidx.cardview.widget.`CardView$a`
+import androidx.cardview.widget.CardBackgroundDelegate
 import androidx.constraintlayout.core.LinearSystem
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
@@ -96,18 +96,18 @@ class LibraryHelpersTest {
         assertFalse(b_2.e(0b1001, 0b0011))
         assertEquals(-1017931171, b_2.j(1))
         assertEquals(Date(1000), b_2.k(2082844801))
-        assertEquals(false, b_2.D.zza_2())
+        assertEquals(false, b_2.D.get())
     }
 
     @Test
     fun maxElevationRecomputesShadowPaddingOnlyWithCompatPadding() {
         val padding = listOf(false, true).map { compat ->
             val card = CardView(RuntimeEnvironment.getApplication()).apply { useCompatPadding = compat }
-            val background = r.c_2(Color.WHITE, 8f)
-            val delegate = `CardView$a`(card, background)
-            b_2.D.i(delegate, 4f)
-            assertSame(background, b_2.D.f(delegate))
-            assertEquals(listOf(4f, 8f), listOf(b_2.D.g(delegate), b_2.D.h(delegate)))
+            val background = r.RoundRectDrawable(Color.WHITE, 8f)
+            val delegate = CardBackgroundDelegate(card, background)
+            b_2.D.setMaxElevation(delegate, 4f)
+            assertSame(background, b_2.D.getCardBackground(delegate))
+            assertEquals(listOf(4f, 8f), listOf(b_2.D.getMaxElevation(delegate), b_2.D.getRadius(delegate)))
             listOf(card.paddingLeft, card.paddingTop, card.paddingRight, card.paddingBottom)
         }
         // With compat padding, 4 + (1 - cos 45) * 8 rounds up to 7 and 1.5 * 4 + (1 - cos 45) * 8 to 9.

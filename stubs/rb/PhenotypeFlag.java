@@ -2,16 +2,16 @@
 // default, as the real one does when its store can't be reached.
 package rb;
 
-public final class g0_2 {
+public final class PhenotypeFlag {
     public final String name;
     private final Object defaultValue;
 
-    public g0_2(String name, Object defaultValue) {
+    public PhenotypeFlag(String name, Object defaultValue) {
         this.name = name;
         this.defaultValue = defaultValue;
     }
 
-    public Object t() {
+    public Object read() {
         return defaultValue;
     }
 }

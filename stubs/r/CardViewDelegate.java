@@ -1,5 +1,5 @@
 // Stands for CardView's package-private CardViewDelegate (cardview 1.0.0).
 package r;
 
-public interface a_2 {
+public interface CardViewDelegate {
 }

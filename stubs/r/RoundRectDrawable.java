@@ -1,5 +1,4 @@
-// Stands for CardView's package-private RoundRectDrawable: a radius, e padding (max elevation),
-// f inset for padding, g inset for radius, c updateBounds.
+// Stands for CardView's package-private RoundRectDrawable (padding is the max elevation).
 package r;
 
 import android.graphics.Canvas;
@@ -10,34 +9,35 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends Drawable {
-    public float a;
-    public float e;
-    public boolean f;
-    public boolean g = true;
+public class RoundRectDrawable extends Drawable {
+    public float radius;
+    public float padding;
+    public boolean insetForPadding;
+    public boolean insetForRadius = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF boundsF = new RectF();
 
-    public c_2(int color, float radius) {
+    public RoundRectDrawable(int color, float radius) {
         paint.setColor(color);
-        a = radius;
+        this.radius = radius;
     }
 
-    public void c(Rect bounds) {
+    public void updateBounds(Rect bounds) {
         boundsF.set(bounds == null ? getBounds() : bounds);
-        if (f) {
-            boundsF.inset(d_2.a(e, a, g), d_2.b(e, a, g));
+        if (insetForPadding) {
+            boundsF.inset(RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, insetForRadius),
+                    RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, insetForRadius));
         }
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        c(bounds);
+        updateBounds(bounds);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(boundsF, a, a, paint);
+        canvas.drawRoundRect(boundsF, radius, radius, paint);
     }
 
     @Override

@@ -1,19 +1,19 @@
-// Stands for CardView's private delegate (anonymous CardView$1): `a` is the card background,
-// this$0 the card; a() and b(...) hand on to the card's own delegate.
+// Stands for CardView's private delegate (anonymous CardView$1): getPreventCornerOverlap() and
+// setShadowPadding(...) hand on to the card's own delegate.
 package androidx.cardview.widget;
 
 import android.graphics.drawable.Drawable;
 
 import java.lang.reflect.Field;
 
-public class CardView$a implements r.a_2 {
-    public Object a;
-    public final CardView this$0;
+public class CardBackgroundDelegate implements r.CardViewDelegate {
+    public Object cardBackground;
+    public final CardView card;
     private final CardViewDelegate delegate;
 
-    public CardView$a(CardView card, Drawable background) {
-        this$0 = card;
-        a = background;
+    public CardBackgroundDelegate(CardView card, Drawable background) {
+        this.card = card;
+        cardBackground = background;
         try {
             Field field = CardView.class.getDeclaredField("mCardViewDelegate");
             field.setAccessible(true);
@@ -24,11 +24,11 @@ public class CardView$a implements r.a_2 {
         delegate.setCardBackground(background);
     }
 
-    public boolean a() {
+    public boolean getPreventCornerOverlap() {
         return delegate.getPreventCornerOverlap();
     }
 
-    public void b(int left, int top, int right, int bottom) {
+    public void setShadowPadding(int left, int top, int right, int bottom) {
         delegate.setShadowPadding(left, top, right, bottom);
     }
 }
