@@ -41,7 +41,7 @@ class LibraryHelpersTest {
         widget.minWidth = minWidth
         widget.baselineDistance = 20
         val system = LinearSystem()
-        b_2.b(container, system, widget)
+        LibraryHelpers.checkMatchParent(container, system, widget)
         system.minimize()
         return widget to system
     }
@@ -61,11 +61,11 @@ class LibraryHelpersTest {
     fun consumedChannelIsCancelledWithTheCausePassedOrWrapped() {
         val given = CancellationException("stop")
         val passed = Channel<Int>(1)
-        b_2.a(passed, given)
+        LibraryHelpers.cancelConsumed(passed, given)
         assertSame(given, passed.tryReceive().exceptionOrNull())
         val failed = Channel<Int>(1)
         val cause = IOException("disk")
-        b_2.a(failed, cause)
+        LibraryHelpers.cancelConsumed(failed, cause)
         val wrapped = failed.tryReceive().exceptionOrNull()
         assertTrue(wrapped is CancellationException)
         assertSame(cause, wrapped!!.cause)
@@ -82,21 +82,21 @@ class LibraryHelpersTest {
         }
         fs.createDirectories(dir / "sub" / "deeper")
         for (file in listOf(dir / "sub" / "deeper" / "a", dir / "locked", dir / "b")) fs.write(file) { writeUtf8("x") }
-        val error = assertThrows(IOException::class.java) { b_2.d(fs, dir) }
+        val error = assertThrows(IOException::class.java) { LibraryHelpers.deleteContents(fs, dir) }
         assertEquals("locked", error.message)
         assertEquals(listOf(dir / "locked"), fs.list(dir))
-        b_2.d(fs, dir / "missing")
+        LibraryHelpers.deleteContents(fs, dir / "missing")
     }
 
     @Test
     fun indexCheckFlagTestSmearAndMp4Date() {
-        b_2.c(5, 5)
-        assertThrows(IndexOutOfBoundsException::class.java) { b_2.c(6, 5) }
-        assertTrue(b_2.e(0b1011, 0b0011))
-        assertFalse(b_2.e(0b1001, 0b0011))
-        assertEquals(-1017931171, b_2.j(1))
-        assertEquals(Date(1000), b_2.k(2082844801))
-        assertEquals(false, b_2.D.get())
+        LibraryHelpers.checkRangeEnd(5, 5)
+        assertThrows(IndexOutOfBoundsException::class.java) { LibraryHelpers.checkRangeEnd(6, 5) }
+        assertTrue(LibraryHelpers.hasFlags(0b1011, 0b0011))
+        assertFalse(LibraryHelpers.hasFlags(0b1001, 0b0011))
+        assertEquals(-1017931171, LibraryHelpers.smear(1))
+        assertEquals(Date(1000), LibraryHelpers.dateFromMp4Seconds(2082844801))
+        assertEquals(false, LibraryHelpers.D.get())
     }
 
     @Test
@@ -105,9 +105,9 @@ class LibraryHelpersTest {
             val card = CardView(RuntimeEnvironment.getApplication()).apply { useCompatPadding = compat }
             val background = r.RoundRectDrawable(Color.WHITE, 8f)
             val delegate = CardBackgroundDelegate(card, background)
-            b_2.D.setMaxElevation(delegate, 4f)
-            assertSame(background, b_2.D.getCardBackground(delegate))
-            assertEquals(listOf(4f, 8f), listOf(b_2.D.getMaxElevation(delegate), b_2.D.getRadius(delegate)))
+            LibraryHelpers.D.setMaxElevation(delegate, 4f)
+            assertSame(background, LibraryHelpers.D.getCardBackground(delegate))
+            assertEquals(listOf(4f, 8f), listOf(LibraryHelpers.D.getMaxElevation(delegate), LibraryHelpers.D.getRadius(delegate)))
             listOf(card.paddingLeft, card.paddingTop, card.paddingRight, card.paddingBottom)
         }
         // With compat padding, 4 + (1 - cos 45) * 8 rounds up to 7 and 1.5 * 4 + (1 - cos 45) * 8 to 9.

@@ -29,9 +29,9 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 /**
  * Holds unrelated static helpers alongside card-delegate methods that work on r.CardViewDelegate.
  */
-public class b_2 implements r.CardViewImpl, FlagSupplier {
+public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
 
-    public static final b_2 D = new b_2();
+    public static final LibraryHelpers D = new LibraryHelpers();
 
     public static boolean[] E = new boolean[3];
 
@@ -44,7 +44,7 @@ public class b_2 implements r.CardViewImpl, FlagSupplier {
      * Per axis, a widget whose U entry is 4 gets fixed positions only when the container's U entry
      * is not 2. o and p stay -1 otherwise.
      */
-    public static void b(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
+    public static void checkMatchParent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         widget.mHorizontalResolution = -1;
         widget.mVerticalResolution = -1;
         if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
@@ -98,7 +98,7 @@ public class b_2 implements r.CardViewImpl, FlagSupplier {
      * A null cause closes with null. A CancellationException is passed as is, and any other
      * throwable is wrapped as the cause.
      */
-    public static final void a(ReceiveChannel<?> channel, Throwable th) {
+    public static final void cancelConsumed(ReceiveChannel<?> channel, Throwable th) {
         CancellationException cancellationException = null;
         if (th != null) {
             if (th instanceof CancellationException) {
@@ -112,18 +112,18 @@ public class b_2 implements r.CardViewImpl, FlagSupplier {
         channel.cancel(cancellationException);
     }
 
-    public static final void c(int i, int i2) {
-        // Equal values are allowed. c(5, 5) passes and c(6, 5) throws.
+    public static final void checkRangeEnd(int i, int i2) {
+        // Equal values are allowed. checkRangeEnd(5, 5) passes and checkRangeEnd(6, 5) throws.
         if (i > i2) {
             throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
         }
     }
 
     /**
-     * Works through the entries under directory but never calls d on directory itself. A
+     * Works through the entries under directory but never deletes directory itself. A
      * FileNotFoundException from g returns quietly.
      */
-    public static final void d(FileSystem fileSystem, Path directory) {
+    public static final void deleteContents(FileSystem fileSystem, Path directory) {
         try {
             List<Path> children;
             try {
@@ -140,9 +140,9 @@ public class b_2 implements r.CardViewImpl, FlagSupplier {
                     if (false) {
                         throw (IOException) null;
                     }
-                    // Entries whose h(...).b is true are recursed into before d is called on them.
+                    // Entries whose h(...).b is true are recursed into before delete is called on them.
                     if (fileSystem.metadata(child).isDirectory()) {
-                        d(fileSystem, child);
+                        deleteContents(fileSystem, child);
                     }
                     fileSystem.delete(child);
                 } catch (IOException e2) {
@@ -161,18 +161,18 @@ public class b_2 implements r.CardViewImpl, FlagSupplier {
         }
     }
 
-    public static final boolean e(int i, int i2) {
-        // True when every bit of i2 is set in i. e(0b1011, 0b0011) is true, and e(x, 0) is always
-        // true.
+    public static final boolean hasFlags(int i, int i2) {
+        // True when every bit of i2 is set in i. hasFlags(0b1011, 0b0011) is true, and hasFlags(x, 0)
+        // is always true.
         return (i & i2) == i2;
     }
 
-    public static int j(int i) {
+    public static int smear(int i) {
         // Multiply, rotate left by 15 and multiply, with 32-bit overflow wrapping.
         return (int) (Integer.rotateLeft((int) (i * -862048943), 15) * 461845907);
     }
 
-    public static Date k(long j) {
+    public static Date dateFromMp4Seconds(long j) {
         // j is in seconds. j = 2082844800 gives the Unix epoch, and very large j overflows when
         // multiplied by 1000.
         return new Date((j + -2082844800) * 1000);
