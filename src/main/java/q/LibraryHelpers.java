@@ -14,16 +14,12 @@ import okio.FileSystem;
 import okio.Path;
 
 import rb.FlagSupplier;
-import rb.MeasurementFlags;
-import rb.PhenotypeFlag;
 
 import kotlinx.coroutines.channels.ReceiveChannel;
 
 import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
-
-import androidx.constraintlayout.core.widgets.ConstraintAnchor;
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
@@ -35,61 +31,53 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
 
     public static boolean[] E = new boolean[3];
 
-    // Throws a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
     /**
-     * Per axis, a widget whose U entry is 4 gets fixed positions only when the container's U entry
-     * is not 2. o and p stay -1 otherwise.
+     * Per axis, a widget whose mListDimensionBehaviors entry is MATCH_PARENT gets fixed positions
+     * only when the container's entry is not WRAP_CONTENT. mHorizontalResolution and
+     * mVerticalResolution stay -1 otherwise.
      */
     public static void checkMatchParent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         widget.mHorizontalResolution = -1;
         widget.mVerticalResolution = -1;
         if (container.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
-            int i = widget.mLeft.mMargin;
-            int u = container.getWidth() - widget.mRight.mMargin;
-            ConstraintAnchor leftAnchor = widget.mLeft;
-            system.createObjectVariable(leftAnchor);
-            ConstraintAnchor rightAnchor = widget.mRight;
-            system.createObjectVariable(rightAnchor);
-            system.addEquality(widget.mLeft.getSolverVariable(), i);
-            system.addEquality(widget.mRight.getSolverVariable(), u);
+            int left = widget.mLeft.mMargin;
+            int right = container.getWidth() - widget.mRight.mMargin;
+            system.createObjectVariable(widget.mLeft);
+            system.createObjectVariable(widget.mRight);
+            system.addEquality(widget.mLeft.getSolverVariable(), left);
+            system.addEquality(widget.mRight.getSolverVariable(), right);
             widget.mHorizontalResolution = 2;
-            widget.setX(i);
+            widget.setX(left);
             // The size is the gap between the fixed edges, raised to the minimum. For example,
-            // margins 16 and 16 in a width of 360 give 16 to 344 and a size of 328; with a d0 of
+            // margins 16 and 16 in a width of 360 give 16 to 344 and a size of 328; with a minWidth of
             // 400 the size becomes 400.
-            int i2 = u - i;
-            widget.setWidth(i2);
-            int i3 = widget.getMinWidth();
-            if (i2 < i3) {
-                widget.setWidth(i3);
+            int width = right - left;
+            widget.setWidth(width);
+            int minWidth = widget.getMinWidth();
+            if (width < minWidth) {
+                widget.setWidth(minWidth);
             }
         }
         if (container.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
-            int i4 = widget.mTop.mMargin;
-            int l = container.getHeight() - widget.mBottom.mMargin;
-            ConstraintAnchor topAnchor = widget.mTop;
-            system.createObjectVariable(topAnchor);
-            ConstraintAnchor bottomAnchor = widget.mBottom;
-            system.createObjectVariable(bottomAnchor);
-            system.addEquality(widget.mTop.getSolverVariable(), i4);
-            system.addEquality(widget.mBottom.getSolverVariable(), l);
-            // The baseline is pinned c0 below the top only when c0 is positive or i0 is 8.
+            int top = widget.mTop.mMargin;
+            int bottom = container.getHeight() - widget.mBottom.mMargin;
+            system.createObjectVariable(widget.mTop);
+            system.createObjectVariable(widget.mBottom);
+            system.addEquality(widget.mTop.getSolverVariable(), top);
+            system.addEquality(widget.mBottom.getSolverVariable(), bottom);
+            // The baseline is pinned getBaselineDistance() below the top only when that is positive
+            // or getVisibility() is 8.
             if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
-                ConstraintAnchor baselineAnchor = widget.mBaseline;
-                system.createObjectVariable(baselineAnchor);
-                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + i4);
+                system.createObjectVariable(widget.mBaseline);
+                system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + top);
             }
             widget.mVerticalResolution = 2;
-            widget.setY(i4);
-            int i5 = l - i4;
-            widget.setHeight(i5);
-            int i6 = widget.getMinHeight();
-            if (i5 < i6) {
-                widget.setHeight(i6);
+            widget.setY(top);
+            int height = bottom - top;
+            widget.setHeight(height);
+            int minHeight = widget.getMinHeight();
+            if (height < minHeight) {
+                widget.setHeight(minHeight);
             }
         }
     }
@@ -112,70 +100,61 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
         channel.cancel(cancellationException);
     }
 
-    public static final void checkRangeEnd(int i, int i2) {
+    public static final void checkRangeEnd(int toIndex, int size) {
         // Equal values are allowed. checkRangeEnd(5, 5) passes and checkRangeEnd(6, 5) throws.
-        if (i > i2) {
-            throw new IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i2 + ").");
+        if (toIndex > size) {
+            throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is greater than size (" + size + ").");
         }
     }
 
     /**
      * Works through the entries under directory but never deletes directory itself. A
-     * FileNotFoundException from g returns quietly.
+     * FileNotFoundException from list returns quietly.
      */
-    public static final void deleteContents(FileSystem fileSystem, Path directory) {
+    public static final void deleteContents(FileSystem fileSystem, Path directory) throws IOException {
+        List<Path> children;
         try {
-            List<Path> children;
+            children = fileSystem.list(directory);
+        } catch (FileNotFoundException notFound) {
+            return;
+        }
+        IOException e = null;
+        for (Path child : children) {
             try {
-                if (false) {
-                    throw (FileNotFoundException) null;
+                // Entries whose metadata(...).isDirectory() is true are recursed into before delete is
+                // called on them.
+                if (fileSystem.metadata(child).isDirectory()) {
+                    deleteContents(fileSystem, child);
                 }
-                children = fileSystem.list(directory);
-            } catch (FileNotFoundException notFound) {
-                return;
-            }
-            IOException e = null;
-            for (Path child : children) {
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    // Entries whose h(...).b is true are recursed into before delete is called on them.
-                    if (fileSystem.metadata(child).isDirectory()) {
-                        deleteContents(fileSystem, child);
-                    }
-                    fileSystem.delete(child);
-                } catch (IOException e2) {
-                    // A failing entry does not stop the others. Only the first IOException is kept
-                    // and thrown after the loop.
-                    if (e == null) {
-                        e = e2;
-                    }
+                fileSystem.delete(child);
+            } catch (IOException failed) {
+                // A failing entry does not stop the others. Only the first IOException is kept
+                // and thrown after the loop.
+                if (e == null) {
+                    e = failed;
                 }
             }
-            if (e != null) {
-                throw e;
-            }
-        } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+        }
+        if (e != null) {
+            throw e;
         }
     }
 
-    public static final boolean hasFlags(int i, int i2) {
-        // True when every bit of i2 is set in i. hasFlags(0b1011, 0b0011) is true, and hasFlags(x, 0)
-        // is always true.
-        return (i & i2) == i2;
+    public static final boolean hasFlags(int value, int flags) {
+        // True when every bit of flags is set in value. hasFlags(0b1011, 0b0011) is true, and
+        // hasFlags(x, 0) is always true.
+        return (value & flags) == flags;
     }
 
-    public static int smear(int i) {
+    public static int smear(int hashCode) {
         // Multiply, rotate left by 15 and multiply, with 32-bit overflow wrapping.
-        return (int) (Integer.rotateLeft((int) (i * -862048943), 15) * 461845907);
+        return Integer.rotateLeft(hashCode * -862048943, 15) * 461845907;
     }
 
-    public static Date dateFromMp4Seconds(long j) {
-        // j is in seconds. j = 2082844800 gives the Unix epoch, and very large j overflows when
+    public static Date dateFromMp4Seconds(long seconds) {
+        // seconds = 2082844800 gives the Unix epoch, and very large seconds overflow when
         // multiplied by 1000.
-        return new Date((j + -2082844800) * 1000);
+        return new Date((seconds + -2082844800) * 1000);
     }
 
     public r.RoundRectDrawable getCardBackground(r.CardViewDelegate delegate) {
@@ -191,14 +170,14 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
         return getCardBackground(delegate).radius;
     }
 
-    public void setMaxElevation(r.CardViewDelegate delegate, float f) {
+    public void setMaxElevation(r.CardViewDelegate delegate, float maxElevation) {
         r.RoundRectDrawable cardState = getCardBackground(delegate);
         CardBackgroundDelegate cardDelegate = (CardBackgroundDelegate) delegate;
         boolean useCompatPadding = cardDelegate.card.getUseCompatPadding();
         boolean preventOverlap = cardDelegate.getPreventCornerOverlap();
         // Redraws only when the value or either flag actually changed.
-        if (!(f == cardState.padding && cardState.insetForPadding == useCompatPadding && cardState.insetForRadius == preventOverlap)) {
-            cardState.padding = f;
+        if (!(maxElevation == cardState.padding && cardState.insetForPadding == useCompatPadding && cardState.insetForRadius == preventOverlap)) {
+            cardState.padding = maxElevation;
             cardState.insetForPadding = useCompatPadding;
             cardState.insetForRadius = preventOverlap;
             cardState.updateBounds(null);
@@ -209,19 +188,18 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
             cardDelegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        float radius = getCardBackground(delegate).padding;
-        float elevation = getCardBackground(delegate).radius;
+        float padding = getCardBackground(delegate).padding;
+        float radius = getCardBackground(delegate).radius;
         // Fractions round up, so 2.1 becomes 3. The first and third values come from
         // RoundRectDrawableWithShadow.calculateHorizontalPadding and the second and fourth from
         // calculateVerticalPadding.
-        int ceil = (int) Math.ceil((double) r.RoundRectDrawableWithShadow.calculateHorizontalPadding(radius, elevation, cardDelegate.getPreventCornerOverlap()));
-        int ceil2 = (int) Math.ceil((double) r.RoundRectDrawableWithShadow.calculateVerticalPadding(radius, elevation, cardDelegate.getPreventCornerOverlap()));
-        cardDelegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
+        int horizontalPadding = (int) Math.ceil(r.RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, cardDelegate.getPreventCornerOverlap()));
+        int verticalPadding = (int) Math.ceil(r.RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, cardDelegate.getPreventCornerOverlap()));
+        cardDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     @Override
     public Object get() {
-        PhenotypeFlag supplier = MeasurementFlags.clientFlag;
         return MeasurementFlagsSupplier.INSTANCE.get().read();
     }
 }
