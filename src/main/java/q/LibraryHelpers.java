@@ -27,7 +27,7 @@ import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
  */
 public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
 
-    public static final LibraryHelpers D = new LibraryHelpers();
+    public static final LibraryHelpers INSTANCE = new LibraryHelpers();
 
     public static boolean[] E = new boolean[3];
 
@@ -66,8 +66,8 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
             system.addEquality(widget.mTop.getSolverVariable(), top);
             system.addEquality(widget.mBottom.getSolverVariable(), bottom);
             // The baseline is pinned getBaselineDistance() below the top only when that is positive
-            // or getVisibility() is 8.
-            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+            // or the widget is GONE.
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
                 system.createObjectVariable(widget.mBaseline);
                 system.addEquality(widget.mBaseline.getSolverVariable(), widget.getBaselineDistance() + top);
             }
@@ -154,7 +154,7 @@ public class LibraryHelpers implements r.CardViewImpl, FlagSupplier {
     public static Date dateFromMp4Seconds(long seconds) {
         // seconds = 2082844800 gives the Unix epoch, and very large seconds overflow when
         // multiplied by 1000.
-        return new Date((seconds + -2082844800) * 1000);
+        return new Date((seconds - 2082844800) * 1000);
     }
 
     public r.RoundRectDrawable getCardBackground(r.CardViewDelegate delegate) {

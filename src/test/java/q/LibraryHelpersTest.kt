@@ -96,7 +96,7 @@ class LibraryHelpersTest {
         assertFalse(LibraryHelpers.hasFlags(0b1001, 0b0011))
         assertEquals(-1017931171, LibraryHelpers.smear(1))
         assertEquals(Date(1000), LibraryHelpers.dateFromMp4Seconds(2082844801))
-        assertEquals(false, LibraryHelpers.D.get())
+        assertEquals(false, LibraryHelpers.INSTANCE.get())
     }
 
     @Test
@@ -105,9 +105,9 @@ class LibraryHelpersTest {
             val card = CardView(RuntimeEnvironment.getApplication()).apply { useCompatPadding = compat }
             val background = r.RoundRectDrawable(Color.WHITE, 8f)
             val delegate = CardBackgroundDelegate(card, background)
-            LibraryHelpers.D.setMaxElevation(delegate, 4f)
-            assertSame(background, LibraryHelpers.D.getCardBackground(delegate))
-            assertEquals(listOf(4f, 8f), listOf(LibraryHelpers.D.getMaxElevation(delegate), LibraryHelpers.D.getRadius(delegate)))
+            LibraryHelpers.INSTANCE.setMaxElevation(delegate, 4f)
+            assertSame(background, LibraryHelpers.INSTANCE.getCardBackground(delegate))
+            assertEquals(listOf(4f, 8f), listOf(LibraryHelpers.INSTANCE.getMaxElevation(delegate), LibraryHelpers.INSTANCE.getRadius(delegate)))
             listOf(card.paddingLeft, card.paddingTop, card.paddingRight, card.paddingBottom)
         }
         // With compat padding, 4 + (1 - cos 45) * 8 rounds up to 7 and 1.5 * 4 + (1 - cos 45) * 8 to 9.
