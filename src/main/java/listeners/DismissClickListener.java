@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.ui.PlayerControls;
 
 import analytics.FirebaseAnalyticsHolder;
 
@@ -50,7 +51,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.PlayerControls.onFullScreenButtonClicked((androidx.media3.ui.PlayerControls) this.target, view);
+                PlayerControls.onFullScreenButtonClicked((PlayerControls) this.target, view);
                 return;
             case 1:
                 BottomSheetToolsView bottomSheetToolsView = (BottomSheetToolsView) this.target;

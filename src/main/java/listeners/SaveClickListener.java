@@ -34,6 +34,7 @@ import java.util.List;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.ui.PlayerControls;
 
 import prefs.UserPreferences;
 
@@ -60,7 +61,7 @@ public final class SaveClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter textAdapter = (androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter) this.target;
+                PlayerControls.TextTrackSelectionAdapter textAdapter = (PlayerControls.TextTrackSelectionAdapter) this.target;
                 Player player = textAdapter.controls.player;
                 // With no player attached nothing changes and the dismiss call is skipped.
                 if (player != null) {

@@ -18,6 +18,7 @@ import home.HomeViewModel;
 import home.HomeViewModel.DismissContentContinuation;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.media3.ui.PlayerControls;
 
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
@@ -43,8 +44,8 @@ public final class SheetClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.PlayerControls.SettingViewHolder settingsHolder = (androidx.media3.ui.PlayerControls.SettingViewHolder) this.target;
-                androidx.media3.ui.PlayerControls controlView = settingsHolder.controls;
+                PlayerControls.SettingViewHolder settingsHolder = (PlayerControls.SettingViewHolder) this.target;
+                PlayerControls controlView = settingsHolder.controls;
                 // Position 0 shows the speed list and position 1 the audio track list. Any other
                 // position, negative included, reaches the dismiss branch.
                 int position = settingsHolder.position();

@@ -3,6 +3,8 @@ package listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.media3.ui.PlayerControls;
+
 import analytics.FirebaseAnalyticsHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,7 +43,7 @@ public final class SpotlightClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.PlayerControls.onFullScreenButtonClicked((androidx.media3.ui.PlayerControls) this.target, view);
+                PlayerControls.onFullScreenButtonClicked((PlayerControls) this.target, view);
                 return;
             case 1:
                 DownloadImageDialogFragment downloadDialog = (DownloadImageDialogFragment) this.target;

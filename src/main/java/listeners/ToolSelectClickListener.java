@@ -19,6 +19,7 @@ import firebase.FirebaseApp;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.ui.PlayerControls;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -44,7 +45,7 @@ public final class ToolSelectClickListener implements View.OnClickListener {
         // Each kind is a separate click handler sharing this class.
         switch (this.kind) {
             case 0:
-                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter audioAdapter = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) this.target;
+                PlayerControls.AudioTrackSelectionAdapter audioAdapter = (PlayerControls.AudioTrackSelectionAdapter) this.target;
                 Player player = audioAdapter.controls.player;
                 // With no player attached nothing changes. The dismiss call is skipped as well.
                 if (player != null) {
