@@ -2,15 +2,11 @@ package anime.result;
 
 import android.graphics.Bitmap;
 
-import base.BaseViewModel;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
 import media.SavedMedia;
-
-import storage.ImageStorage;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -44,11 +40,9 @@ public final class SaveImageToGalleryAction extends kotlin.coroutines.jvm.intern
             return Unit.INSTANCE;
         }
         Bitmap bitmap = viewModel.imageStorage.loadBitmap(viewModel.state.getValue().animeImagePath);
-        BaseViewModel baseViewModel = viewModel;
-        ImageStorage imageStorage = baseViewModel.imageStorage;
-        String string = baseViewModel.context.getString(ixvelio.app.remove.R.string.app_name);
+        String string = viewModel.context.getString(ixvelio.app.remove.R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.app_name)");
-        SavedMedia savedMedia = imageStorage.saveToGallery(bitmap, string);
+        SavedMedia savedMedia = viewModel.imageStorage.saveToGallery(bitmap, string);
         // Mask 7675 keeps every field except the gallery Uri, which becomes null when
         // saveToGallery returns null, and showImageSavedMessage, which becomes true. Each retry
         // rebuilds the copy from the value just read, so updates made meanwhile to other fields

@@ -1,7 +1,5 @@
 package anime.effects.ui;
 
-import java.util.Collections;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.data.Effect;
 
 /**
- * Immutable screen state. Copies are made with copy$default, which keeps every field whose mask
+ * Immutable screen state. Copies are made with copy, which keeps every field whose mask
  * bit is set.
  */
 public final class EffectSelectionUiModel {
@@ -21,11 +19,6 @@ public final class EffectSelectionUiModel {
    public final boolean showRenderType;
    public final boolean isPhotoPicked;
    public final boolean showPremium;
-
-   static {
-      // Builds the default state once when the class loads. The instance is not kept.
-      new EffectSelectionUiModel(Collections.emptyList(), null, null, false, false, false, false, false, 252);
-   }
 
    public EffectSelectionUiModel(List<EffectCategory> categories, EffectCategory selectedCategory, Effect selectedEffect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium) {
       Intrinsics.checkNotNullParameter(categories, "categories");
@@ -57,7 +50,7 @@ public final class EffectSelectionUiModel {
     * 128 keep the flags in declaration order. For example, 253 sets every bit except 2, so only
     * the selected category comes from the arguments.
     */
-   public static EffectSelectionUiModel copy$default(EffectSelectionUiModel model, List categories, EffectCategory selectedCategory, Effect selectedEffect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium, int mask) {
+   public static EffectSelectionUiModel copy(EffectSelectionUiModel model, List categories, EffectCategory selectedCategory, Effect selectedEffect, boolean showImagePicker, boolean isLoading, boolean showRenderType, boolean isPhotoPicked, boolean showPremium, int mask) {
       if ((mask & 1) != 0) {
          categories = model.categories;
       }

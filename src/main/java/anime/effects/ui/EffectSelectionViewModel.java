@@ -63,7 +63,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
          previous = state.getValue();
          // Mask 253 keeps every current field except the selected category, so the selected effect
          // is not cleared.
-         updated = EffectSelectionUiModel.copy$default(previous, null, category, null, false, false, false, false, false, 253);
+         updated = EffectSelectionUiModel.copy(previous, null, category, null, false, false, false, false, false, 253);
       } while (!state.compareAndSet(previous, updated));
 
    }

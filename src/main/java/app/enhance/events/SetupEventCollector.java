@@ -129,10 +129,9 @@ public final class SetupEventCollector extends SuspendLambda implements Function
         } else if (Intrinsics.areEqual(state, EnhanceUiState.Uploading.INSTANCE) || Intrinsics.areEqual(state, EnhanceUiState.Downloading.INSTANCE)) {
             // No UI change for these states.
         } else if (Intrinsics.areEqual(state, EnhanceUiState.Saving.INSTANCE)) {
-            EnhanceImageActivity enhanceImageActivity2 = activity;
-            String string = enhanceImageActivity2.getString(R.string.popup_loading_save_image);
+            String string = activity.getString(R.string.popup_loading_save_image);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_save_image)");
-            enhanceImageActivity2.showLoading(string);
+            activity.showLoading(string);
         } else if (Intrinsics.areEqual(state, EnhanceUiState.SaveFailed.INSTANCE)) {
             activity.showError();
         } else if (Intrinsics.areEqual(state, EnhanceUiState.LoadingFinished.INSTANCE)) {
@@ -170,14 +169,12 @@ public final class SetupEventCollector extends SuspendLambda implements Function
             }
             context2.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", i2).apply();
             activity.hideLoading();
-            EnhanceImageActivity enhanceImageActivity3 = activity;
-            enhanceImageActivity3.openShareScreen(enhanceImageActivity3.getViewModel().resultUri, "", "");
+            activity.openShareScreen(activity.getViewModel().resultUri, "", "");
         } else if (Intrinsics.areEqual(state, EnhanceUiState.NoFacesDetected.INSTANCE)) {
-            EnhanceImageActivity enhanceImageActivity4 = activity;
             // Every model label is greyed out, because no faces means the models have nothing to
             // act on.
-            for (TextView textView : enhanceImageActivity4.modelTextViews) {
-                textView.setTextColor(ContextCompat.getColor(enhanceImageActivity4, R.color.ink400));
+            for (TextView textView : activity.modelTextViews) {
+                textView.setTextColor(ContextCompat.getColor(activity, R.color.ink400));
             }
             String string2 = activity.getString(R.string.popup_no_detected_faces_body);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.popup_no_detected_faces_body)");
