@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.IInterface;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import internal.AdConfigParcel;
 import internal.AdOverlay;
@@ -13,25 +13,25 @@ import internal.NativeAdLoader;
 
 /** Binder interface of the ads client API: each call creates one ad object on the remote side. */
 public interface AdManagerCreator extends IInterface {
-    AdLoader newAdLoader(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i);
+    AdLoader newAdLoader(IObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i);
 
-    AdManager newRewardedAd(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
+    AdManager newRewardedAd(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
 
-    NativeAdLoader createNativeAdLoader(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i);
+    NativeAdLoader createNativeAdLoader(IObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i);
 
-    InterstitialAd createInterstitialAd(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i);
+    InterstitialAd createInterstitialAd(IObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i);
 
-    MobileAdsService getMobileAds(ObjectWrapper objectWrapper);
+    MobileAdsService getMobileAds(IObjectWrapper objectWrapper);
 
-    SearchAdLoader createSearchAdLoader(ObjectWrapper objectWrapper, int i);
+    SearchAdLoader createSearchAdLoader(IObjectWrapper objectWrapper, int i);
 
-    AppOpenAd createAppOpenAd(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i);
+    AppOpenAd createAppOpenAd(IObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i);
 
-    AdOverlay getAdOverlay(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2);
+    AdOverlay getAdOverlay(IObjectWrapper objectWrapper, IObjectWrapper objectWrapper2);
 
-    AdManager createAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
+    AdManager createAdManager(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
 
-    AdManager createAdManagerNoContext(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, int i);
+    AdManager createAdManagerNoContext(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, int i);
 
-    AdManager createBannerAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
+    AdManager createBannerAdManager(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i);
 }

@@ -5,9 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import dynamic.ObjectWrapperImpl;
 import dynamic.RemoteCreator;
 
 import internal.AdConfigParcel;
@@ -41,7 +42,7 @@ public final class AdManagerCreatorFactory extends RemoteCreator {
         // When the flag is on, the creator is loaded straight from the dynamite module.
         if ((Boolean) AdClientState.INSTANCE.flags.getValue(AdFlags.dynamiteAdManagerFlag)) {
             try {
-                ObjectWrapperImpl objectWrapper = new ObjectWrapperImpl<>(context);
+                IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
                 AdManagerCreatorRemote adManagerCreatorRemote;
                 try {
                     DynamiteModule module;
@@ -82,7 +83,7 @@ public final class AdManagerCreatorFactory extends RemoteCreator {
         }
         // This default path runs only when the flag is off.
         try {
-            ObjectWrapperImpl objectWrapper = new ObjectWrapperImpl<>(context);
+            IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
             // The cast holds because getRemoteInterface above only produces
             // AdManagerCreatorRemote.
             IBinder newAdManager = ((AdManagerCreatorRemote) getRemoteCreator(context)).newAdManager(objectWrapper, adRequestParcel, str, adConfigParcel, 221310000, i);

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import internal.AdConfigParcel;
 import internal.AdOverlay;
@@ -34,7 +34,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdLoader newAdLoader(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
+    public final AdLoader newAdLoader(IObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
         // The layout for code 3 is wrapper, string, config, then the int constant. The trailing
         // int written is the constant, not the parameter i.
         Parcel data = obtainData();
@@ -61,7 +61,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdManager newRewardedAd(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
+    public final AdManager newRewardedAd(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         // Code 13 uses the same layout as codes 1 and 2: wrapper, request parcel, string, config,
         // constant.
         Parcel data = obtainData();
@@ -84,7 +84,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final NativeAdLoader createNativeAdLoader(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
+    public final NativeAdLoader createNativeAdLoader(IObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
         // Codes 14 and 15 send only the wrapper, config and constant, with no string.
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
@@ -102,7 +102,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final InterstitialAd createInterstitialAd(ObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
+    public final InterstitialAd createInterstitialAd(IObjectWrapper objectWrapper, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
         ParcelUtils.writeStrongInterface(data, adConfigParcel);
@@ -119,7 +119,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final MobileAdsService getMobileAds(ObjectWrapper objectWrapper) {
+    public final MobileAdsService getMobileAds(IObjectWrapper objectWrapper) {
         // Codes 8 and 5 carry no trailing int. The factory asInterface handles both the null case
         // and the local case.
         Parcel data = obtainData();
@@ -131,7 +131,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final SearchAdLoader createSearchAdLoader(ObjectWrapper objectWrapper, int i) {
+    public final SearchAdLoader createSearchAdLoader(IObjectWrapper objectWrapper, int i) {
         // Code 9 sends only the wrapper and the constant.
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
@@ -148,7 +148,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AppOpenAd createAppOpenAd(ObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
+    public final AppOpenAd createAppOpenAd(IObjectWrapper objectWrapper, String str, AdConfigParcel adConfigParcel, int i) {
         // Code 12 has the same layout as code 3, under a different transaction code.
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
@@ -167,7 +167,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdOverlay getAdOverlay(ObjectWrapper objectWrapper, ObjectWrapper objectWrapper2) {
+    public final AdOverlay getAdOverlay(IObjectWrapper objectWrapper, IObjectWrapper objectWrapper2) {
         // The two wrappers are written in this order, so swapping the arguments changes which one
         // the remote side reads first.
         Parcel data = obtainData();
@@ -180,7 +180,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdManager createAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
+    public final AdManager createAdManager(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
         ParcelUtils.writeParcelable(data, adRequestParcel);
@@ -201,7 +201,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdManager createAdManagerNoContext(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, int i) {
+    public final AdManager createAdManagerNoContext(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, int i) {
         // Code 10 is the only AdManager variant without a config, so the constant follows the
         // string directly.
         Parcel data = obtainData();
@@ -223,7 +223,7 @@ public final class AdManagerCreatorProxy extends ProxyBase implements AdManagerC
     }
 
     @Override // app.ads.AdManagerCreator
-    public final AdManager createBannerAdManager(ObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
+    public final AdManager createBannerAdManager(IObjectWrapper objectWrapper, AdRequestParcel adRequestParcel, String str, AdConfigParcel adConfigParcel, int i) {
         Parcel data = obtainData();
         ParcelUtils.writeStrongInterface(data, objectWrapper);
         ParcelUtils.writeParcelable(data, adRequestParcel);

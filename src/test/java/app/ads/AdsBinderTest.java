@@ -14,8 +14,8 @@ import android.os.Binder;
 import android.os.IInterface;
 import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import dynamic.ObjectWrapper;
-import dynamic.ObjectWrapperImpl;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import dynamic.RemoteCreator;
 import internal.CrashReporter;
 import internal.ParcelUtils;
@@ -81,9 +81,9 @@ public class AdsBinderTest {
 
     @Test
     public void readAdInterfaceReadsTheWrapperAndRefusesLeftovers() {
-        ObjectWrapperImpl<String> local = new ObjectWrapperImpl<>("context");
+        IObjectWrapper local = ObjectWrapper.wrap("context");
         Parcel parcel = Parcel.obtain();
-        parcel.writeStrongBinder(local);
+        parcel.writeStrongBinder(local.asBinder());
         parcel.writeStrongBinder(null);
         parcel.setDataPosition(0);
         Parcel done = Parcel.obtain();
@@ -95,7 +95,7 @@ public class AdsBinderTest {
     }
 
     private static List<IInterface> callAll(AdManagerCreator api) {
-        ObjectWrapper w = new ObjectWrapperImpl<>("ctx");
+        IObjectWrapper w = ObjectWrapper.wrap("ctx");
         AdRequestParcel r = new AdRequestParcel("url");
         return Arrays.asList(api.createAdManager(w, r, "unit", null, 0), api.createBannerAdManager(w, r, "unit", null, 0),
                 api.newRewardedAd(w, r, "unit", null, 0), api.createAdManagerNoContext(w, r, "unit", 0),
