@@ -1,4 +1,4 @@
-// Stands for media3-ui's PlayerControlView, whose private parts the first commit's listeners reach: the
+// Stands for media3-ui's PlayerControlView, whose private parts the app's click listeners reach: the
 // player, the settings window with its rows, the playback speed and track lists, the full-screen toggle.
 // Works on media3's Player with media3-ui's own resources and hands its clicks to the listeners (kind 0)
 // as media3-ui does.
